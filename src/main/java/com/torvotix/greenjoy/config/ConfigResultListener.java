@@ -1,0 +1,11 @@
+package com.torvotix.greenjoy.config;
+
+import com.torvotix.greenjoy.config.bean.ConfigResult;
+
+public interface ConfigResultListener {
+    void onError2(int errorCode,String errorMessage);
+
+    void onResult(ConfigResult configResult);
+
+    void onProgress(int stage, int step, int status);
+}

@@ -1,0 +1,7 @@
+package com.torvotix.greenjoy.model;
+
+public class HeadModel {
+
+    public String code;
+    public String name;
+}
