@@ -91,8 +91,8 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
     }
 
     private void setStatusBarTrans() {
-        BarUtils.g(this);
-        BarUtils.c(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setNavBarLightMode(this, true);
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
     @AfterPermissionGranted(PERMS_REQUEST_CODE)
     public void checkPermissions() {
         // 先判断是否已经获取权限
-        if (EasyPermissions.a(this, mPerms)) {
+        if (EasyPermissions.hasPermissions(this, mPerms)) {
             // 执行成功回调
             mOnPermissionCallback.onSuccess();
         } else {
@@ -148,7 +148,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
      */
     public void fitStatusBar(View view) {
         view.post(() -> {
-            int statusBarHeight = BarUtils.b();
+            int statusBarHeight = BarUtils.getStatusBarHeight();
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.height = view.getHeight() + statusBarHeight;
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight,
@@ -159,7 +159,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
     public void fullScreen() {
         NotchTools.getFullScreenTools()
                 .fullScreenUseStatus(this,
-                        notchProperty -> LogUtils.k(notchProperty.geNotchHeight()));
+                        notchProperty -> LogUtils.e(notchProperty.geNotchHeight()));
     }
 
     public int getColorForRes(@ColorRes int id) {
@@ -311,10 +311,10 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
                 new AppSettingsDialog
                         .Builder(this)
-                        .e(R.string.quick_permissions_dialog_title_settings)
-                        .d(R.string.quick_permissions_dialog_rationale_ask_again)
-                        .b(R.string.quick_permissions_dialog_cancel)
-                        .c(R.string.quick_permissions_dialog_to_setting)
+                        .setTitle(R.string.quick_permissions_dialog_title_settings)
+                        .setRationale(R.string.quick_permissions_dialog_rationale_ask_again)
+                        .setNegativeButton(R.string.quick_permissions_dialog_cancel)
+                        .setPositiveButton(R.string.quick_permissions_dialog_to_setting)
                         .build()
                         .show();
             } else {
@@ -375,7 +375,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
     }
 
     public void setStatusBar(boolean isDisplayFont) {
-        BarUtils.e(this, !isDisplayFont);
+        BarUtils.setStatusBarLightMode(this, !isDisplayFont);
     }
 
     /**
@@ -383,7 +383,7 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
      */
     @Override
     public void showMsg(String msg) {
-        ToastUtils.s(msg);
+        ToastUtils.showShort(msg);
     }
 
     /**

@@ -61,7 +61,7 @@ public abstract class BaseFragment<V extends ViewBinding> extends Fragment imple
 
     public void fitStatusBar(View view) {
         view.post(() -> {
-            int statusBarHeight = BarUtils.b();
+            int statusBarHeight = BarUtils.getStatusBarHeight();
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.height = view.getHeight() + statusBarHeight;
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight,
@@ -198,8 +198,8 @@ public abstract class BaseFragment<V extends ViewBinding> extends Fragment imple
             mFragmentManager = getChildFragmentManager();
         }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.p(containerId, page);
-        transaction.g();
+        transaction.replace(containerId, page);
+        transaction.commit();
     }
 
     public void setScreenBgDarken() {
@@ -226,7 +226,7 @@ public abstract class BaseFragment<V extends ViewBinding> extends Fragment imple
      */
     @Override
     public void showMsg(String msg) {
-        ToastUtils.s(msg);
+        ToastUtils.showShort(msg);
     }
 
     /**

@@ -37,9 +37,9 @@ public class PlantPeriodAdapter extends BaseAdapter<PeriodListBean, ItemPeriodBi
 
 	@Override
 	public void bind(BaseViewHolder<ItemPeriodBinding> holder, PeriodListBean bean, int position) {
-		// Integer division: a value of 1080 from ScreenUtils.b() gives 216, and 1083 gives 216 as
+		// Integer division: a value of 1080 from ScreenUtils.getScreenWidth() gives 216, and 1083 gives 216 as
 		// well.
-		holder.viewBinding().getRoot().getLayoutParams().width = ScreenUtils.b() / 5;
+		holder.viewBinding().getRoot().getLayoutParams().width = ScreenUtils.getScreenWidth() / 5;
         holder.viewBinding().tvName.setText(bean.periodName);
         if (position == selectedIndex) {
             holder.viewBinding().getRoot().setBackgroundResource(2131623938);

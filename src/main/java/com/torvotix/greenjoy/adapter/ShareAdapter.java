@@ -42,7 +42,7 @@ public class ShareAdapter extends BaseAdapter<ShareListResp.RecordsBean, ItemSha
             holder.viewBinding().tvContent.setVisibility(View.GONE);
         } else {
             holder.viewBinding().tvContent.setVisibility(View.VISIBLE);
-            holder.viewBinding().tvContent.setText(new String(EncodeUtils.a(bean.shareText)));
+            holder.viewBinding().tvContent.setText(new String(EncodeUtils.base64Decode(bean.shareText)));
         }
         ImageLoader.showImageViewToCircleBorder(mContext, bean.avatar, holder.viewBinding().ivAvatar);
         // The picture grid appears only for a non-null, non-empty list.

@@ -128,7 +128,7 @@ public class TimeSettingAdapter extends BaseAdapter<RelationListBean, ItemTimeSe
             mDataList.add(newBean);
             notifyItemInserted(getDataList().size() - 1);
         } else {
-            ToastUtils.r(R.string.no_times_available);
+            ToastUtils.showShort(R.string.no_times_available);
         }
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseCameraActivity<V extends ViewBinding> extends GreenJoy
         // intent.
         if (resultCode == RESULT_OK) {
             // 图片、视频、音频选择结果回调
-            List<LocalMedia> selectList = PictureSelector.d(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             onMediaSelected(requestCode, selectList);
         } else {
             onPickFailed(requestCode, data);
@@ -119,23 +119,23 @@ public abstract class BaseCameraActivity<V extends ViewBinding> extends GreenJoy
     }
 
     public void openSinglePicker() {
-        PictureSelectionModel model = PictureSelector.a(this)
-                .f(PictureMimeType.q());
-        model.e(true);
-        model.a(80);
-        model.d(GlideEngine.createGlideEngine());
-        model.b(1);
+        PictureSelectionModel model = PictureSelector.create(this)
+                .openCamera(PictureMimeType.ofImage());
+        model.isCompress(true);
+        model.compressQuality(80);
+        model.imageEngine(GlideEngine.createGlideEngine());
+        model.forResult(1);
     }
 
     public void openMultiPicker() {
-        PictureSelectionModel model = PictureSelector.a(this)
-                .g(PictureMimeType.q());
-        model.e(true);
-        model.a(80);
-        model.f(maxSelectCount);
-        model.g(0);
-        model.d(GlideEngine.createGlideEngine());
-        model.b(3);
+        PictureSelectionModel model = PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage());
+        model.isCompress(true);
+        model.compressQuality(80);
+        model.maxSelectNum(maxSelectCount);
+        model.minSelectNum(0);
+        model.imageEngine(GlideEngine.createGlideEngine());
+        model.forResult(3);
     }
 
     /**

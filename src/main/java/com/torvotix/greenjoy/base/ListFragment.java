@@ -74,13 +74,13 @@ public abstract class ListFragment<T, V extends ViewBinding> extends GreenJoyFra
         listAdapter = new ListAdapter(getActivity());
         mBinding.list.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                onRefresh();
+            public void onRefresh() {
+                ListFragment.this.onRefresh();
             }
 
             @Override
-            public void b() {
-                onLoadMore();
+            public void onLoadMore() {
+                ListFragment.this.onLoadMore();
             }
         });
         mBinding.list.setItemAnimator(new DefaultItemAnimator());

@@ -186,7 +186,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
 
         @Override
         public void d(BlufiClient client, int errCode) {
-            LogUtils.k("蓝牙出错失败：" + errCode);
+            LogUtils.e("蓝牙出错失败：" + errCode);
             if(BlufiConfig.this.client!=null) BlufiConfig.this.client.e();
             reportError(504, "蓝牙连接失败");
         }
@@ -274,7 +274,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
                 if(client!=null){
                     info.pwd = "EMQ_PASSWORD_PLACEHOLDER";
                     info.user = "emq-user";
-                    client.d(GsonUtils.k(info).getBytes());
+                    client.d(GsonUtils.toJson(info).getBytes());
                     reportStatus(5,1,0);
                 }
             }

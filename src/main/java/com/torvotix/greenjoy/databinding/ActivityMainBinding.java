@@ -101,13 +101,13 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rb_2;
+      id = R.id.rb_plant;
       RadioButton rb2 = rootView.findViewById(id);
       if (rb2 == null) {
         break missingId;
       }
 
-      id = R.id.rb_3;
+      id = R.id.rb_discover;
       RadioButton rb3 = rootView.findViewById(id);
       if (rb3 == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class LayoutBind1Binding implements ViewBinding {
     int id;
     // id is set before each lookup, so the first missing view is the one named by the exception.
     missingId: {
-      id = R.id.btnNext;
+      id = R.id.btn_next;
       Button btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;

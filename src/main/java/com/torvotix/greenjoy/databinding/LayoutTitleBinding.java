@@ -73,7 +73,7 @@ public final class LayoutTitleBinding implements ViewBinding {
     // Views are checked in field order; the first missing one leaves this block with its id still
     // in id, and that name goes into the exception.
     missingId: {
-      id = R.id.ivLeft;
+      id = R.id.iv_left;
       ImageView ivLeft = rootView.findViewById(id);
       if (ivLeft == null) {
         break missingId;

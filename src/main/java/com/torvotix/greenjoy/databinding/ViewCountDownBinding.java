@@ -72,25 +72,25 @@ public final class ViewCountDownBinding implements ViewBinding {
     // Checked in the order flStart, flTime, tvStart, tvTime; only the first missing id is
     // reported.
     missingId: {
-      id = R.id.flStart;
+      id = R.id.fl_start;
       FrameLayout flStart = rootView.findViewById(id);
       if (flStart == null) {
         break missingId;
       }
 
-      id = R.id.flTime;
+      id = R.id.fl_time;
       FrameLayout flTime = rootView.findViewById(id);
       if (flTime == null) {
         break missingId;
       }
 
-      id = R.id.tvStart;
+      id = R.id.btn_start;
       Button tvStart = rootView.findViewById(id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.id.tvTime;
+      id = R.id.btn_time;
       Button tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ViewTabPagerBinding implements ViewBinding {
     int id;
     // Checked in the order tab, viewSplit, viewpager; only the first missing id is reported.
     missingId: {
-      id = R.id.tab;
+      id = R.id.tab_pager_tab_layout;
       MagicIndicator tab = rootView.findViewById(id);
       if (tab == null) {
         break missingId;
       }
 
-      id = R.id.viewSplit;
+      id = R.id.tab_pager_v_line;
       View viewSplit = rootView.findViewById(id);
       if (viewSplit == null) {
         break missingId;
       }
 
-      id = R.id.viewpager;
+      id = R.id.tab_pager_vp_main;
       ViewPager2 viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

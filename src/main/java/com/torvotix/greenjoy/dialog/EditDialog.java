@@ -80,7 +80,7 @@ public class EditDialog extends BaseDialog<DialogEditBinding> {
                 // dialog open; the listener receives the trimmed string.
                 String input = mBinding.etInput.getText().toString().trim();
                 if (TextUtils.isEmpty(input)) {
-                    ToastUtils.r(R.string.input_empty);
+                    ToastUtils.showShort(R.string.input_empty);
                     return;
                 }
                 if (listener != null) {

@@ -118,7 +118,7 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
     public final void showChart(List<HistoryBean> historyBeans) {
         // Runs on every load, so all chart settings and a new marker are applied again each time.
         mBinding.chart.setNoDataText(getContext().getString(com.torvotix.greenjoy.R.string.shouJiBengHuoLa));
-        mBinding.chart.setNoDataTextColor(ContextCompat.b(getContext(), R.color.black));
+        mBinding.chart.setNoDataTextColor(ContextCompat.getColor(getContext(), R.color.black));
         // 图表属性
         mBinding.chart.setDragEnabled(true);
         mBinding.chart.setScaleEnabled(false);
@@ -163,7 +163,7 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
         xAxis.E(false);
         leftAxis.F(true);
         leftAxis.Z(false);
-        leftAxis.G(ContextCompat.b(getContext(), com.torvotix.greenjoy.R.color.color_FF656565));//y坐标刻度颜色
+        leftAxis.G(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF656565));//y坐标刻度颜色
 
         HistoryMarker marker = new HistoryMarker(getContext(), null);
         marker.setChartView(mBinding.chart);
@@ -183,16 +183,16 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
         }
         // 创建一个数据集,并给它一个类型
         LineDataSet set1 = new LineDataSet(chartData, legendLabel);
-        set1.T0(ContextCompat.b(getContext(), com.torvotix.greenjoy.R.color.color_FF5A9EF7));//图表中线条颜色
+        set1.T0(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF5A9EF7));//图表中线条颜色
         set1.U0(false);
         set1.i1(1f);
         set1.j1(false);
         set1.V0(9f);
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//绘制模式
-        set1.c1(ContextCompat.b(getContext(), com.torvotix.greenjoy.R.color.color_FF5A9EF7));
+        set1.c1(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF5A9EF7));
         set1.d1(true);
         set1.g1(true);
-        set1.setFillDrawable(ContextCompat.d(getContext(), com.torvotix.greenjoy.R.drawable.fade_gradient_background));//设置渐变色
+        set1.setFillDrawable(ContextCompat.getDrawable(getContext(), com.torvotix.greenjoy.R.drawable.fade_gradient_background));//设置渐变色
 
         // 创建一个数据集的数据对象
         LineData data = new LineData(set1);

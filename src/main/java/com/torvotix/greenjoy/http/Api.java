@@ -224,12 +224,12 @@ public class Api {
             // fails then, not here.
             File file = new File(path);
             RequestBody requestFile =
-                    RequestBody.create(file, MediaType.g("multipart/form-data"));
+                    RequestBody.create(file, MediaType.get("multipart/form-data"));
             // MultipartBody.Part is used to send also the actual file name
             multipartBodyBuilder.addFormDataPart("file", file.getName(), requestFile);
         }
 // finally, execute the request
-        ApiSubscribe(Server.getService().uploadPic(multipartBodyBuilder.build().b(), userId), observer);
+        ApiSubscribe(Server.getService().uploadPic(multipartBodyBuilder.build().parts(), userId), observer);
     }
 
     /**
@@ -241,7 +241,7 @@ public class Api {
                                       String filePaths) {
             File file = new File(filePaths);
             RequestBody requestFile =
-                    RequestBody.create(file, MediaType.g("multipart/form-data"));
+                    RequestBody.create(file, MediaType.get("multipart/form-data"));
             // MultipartBody.Part is used to send also the actual file name
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 // finally, execute the request

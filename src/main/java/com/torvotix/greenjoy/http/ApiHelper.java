@@ -16,7 +16,7 @@ public class ApiHelper {
 
             @Override
             public void onFail(Throwable e, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         },req);
     }

@@ -18,7 +18,7 @@ public class NetHelper {
      */
     public static RequestBody getEmptyRequestBody(){
         // Empty JSON body for calls that require a body but send no fields.
-        return RequestBody.create("", MediaType.g("application/json"));
+        return RequestBody.create("", MediaType.get("application/json"));
     }
 
     /**
@@ -42,7 +42,7 @@ public class NetHelper {
             e.printStackTrace();
         }
         String jsonStr = jsonObject.toString();
-        return RequestBody.create(jsonStr, MediaType.g("application/json"));
+        return RequestBody.create(jsonStr, MediaType.get("application/json"));
     }
 
     /**
@@ -55,7 +55,7 @@ public class NetHelper {
     public static MultipartBody.Part getMultipart(File file,String key){
 // create RequestBody instance from file
         RequestBody requestFile =
-                RequestBody.create(file, MediaType.g("multipart/form-data"));
+                RequestBody.create(file, MediaType.get("multipart/form-data"));
 // MultipartBody.Part is used to send also the actual file name
         return MultipartBody.Part.createFormData(key, file.getName(), requestFile);
     }
@@ -68,7 +68,7 @@ public class NetHelper {
      */
     public static RequestBody getMultipartRequestBody(String value){
         // Plain text value wrapped as a multipart part body.
-        return  RequestBody.create(value, MediaType.g("multipart/form-data"));
+        return  RequestBody.create(value, MediaType.get("multipart/form-data"));
     }
 
     /**
@@ -79,7 +79,7 @@ public class NetHelper {
 
         // Byte-array parts get an empty file name, so no original name reaches the server.
         MultipartBody.Part body = MultipartBody.Part.createFormData(key, "", RequestBody.create(byteArray,
-                MediaType.g("multipart/form-data")));
+                MediaType.get("multipart/form-data")));
         return body;
     }
 }

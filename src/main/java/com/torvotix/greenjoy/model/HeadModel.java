@@ -4,4 +4,6 @@ public class HeadModel {
 
     public String code;
     public String name;
+    public String initial;
+    public String pinyin;
 }

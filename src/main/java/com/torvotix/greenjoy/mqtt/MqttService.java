@@ -55,7 +55,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
 
     @Override
     public void connectionLost(Throwable cause) {
-        LogUtils.k("MQTT断开连接");
+        LogUtils.e("MQTT断开连接");
         if (cause != null) {
             cause.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
             //解析
             if (topic.equals(mTopics[0])) {
                 // 数据变更
-                Type type = GsonUtils.getType(MqttMsg.class, GsonUtils.h(MqttMsg.Point.class));
+                Type type = GsonUtils.getType(MqttMsg.class, GsonUtils.getListType(MqttMsg.Point.class));
                 MqttMsg<?> entity = GsonUtils.fromJson(msg, type);
                 if (entity != null) {
                     // 发送消息
@@ -79,7 +79,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
                 }
             } else if (topic.equals(mTopics[1])) {
                 // 状态变更
-                Type type = GsonUtils.getType(MqttMsg.class, GsonUtils.h(MqttMsg.Point.class));
+                Type type = GsonUtils.getType(MqttMsg.class, GsonUtils.getListType(MqttMsg.Point.class));
                 MqttMsg<?> entity = GsonUtils.fromJson(msg, type);
                 if (entity != null) {
                     // 发送消息
@@ -109,12 +109,12 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
         mDisposable.dispose();
         if (mClient != null) {
             try {
-                mClient.l();
+                mClient.disconnect();
             } catch (MqttException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    mClient.g();
+                    mClient.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -147,7 +147,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
 
     @Override
     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-        LogUtils.k("MQTT连接失败 ");
+        LogUtils.e("MQTT连接失败 ");
         if (exception != null) {
             exception.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
 
     private void doConnect() {
         if (!mClient.isConnected()) {
-            if (NetworkUtils.e()) {
+            if (NetworkUtils.isConnected()) {
                 try {
                     mClient.connect(mConOpt, null, this);
                 } catch (MqttException e) {
@@ -191,8 +191,6 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
 
     private void initClient() {
         if (mClient == null) {
-            // touches MqttAndroidClient's static state; the value is not used
-            Object ignoredStatic = MqttAndroidClient.r;
             String url = "tcp://203.0.113.10:1883";
 
             //从本地数据文件中读取到UserName,UserId
@@ -205,9 +203,9 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
             mClient.setCallback(this);
 
             mConOpt = new MqttConnectOptions();
-            mConOpt.o(true);
-            mConOpt.p(10);
-            mConOpt.q(10);
+            mConOpt.setCleanSession(true);
+            mConOpt.setConnectionTimeout(10);
+            mConOpt.setKeepAliveInterval(10);
             UserHelper.getMqttInfo();
             //设置连接的用户名
             String name = "MQTT_USERNAME";

@@ -80,7 +80,7 @@ public class MainActivity extends GreenJoyActivity<ActivityMainBinding> {
         // The limit equals the page count, so all four fragments stay alive once created instead
         // of being rebuilt on each tab switch.
         mBinding.vpMain.setOffscreenPageLimit(data.size());
-        mBinding.vpMain.g(new ViewPager2.OnPageChangeCallback() {
+        mBinding.vpMain.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 // Mirrors a page change onto the matching radio button; any position outside 0 to
@@ -116,7 +116,7 @@ public class MainActivity extends GreenJoyActivity<ActivityMainBinding> {
             boolean isAlarm = bundle.getBoolean("jpush_alarm");
             if(data1 != null && isAlarm) {
                 final Intent intent = new Intent(this, MsgDetailActivity.class);
-                intent.putExtra("alarm_id", data1.a);
+                intent.putExtra("alarm_id", data1.alarmId);
                 startActivity(intent);
             }
         }
@@ -125,13 +125,13 @@ public class MainActivity extends GreenJoyActivity<ActivityMainBinding> {
 
     private void onTabChecked(RadioGroup group, int checkedId) {
         if (checkedId == R.id.rb_home) {
-            mBinding.vpMain.j(0, false);
+            mBinding.vpMain.setCurrentItem(0, false);
         } else if (checkedId == R.id.rb_plant) {
-            mBinding.vpMain.j(1, false);
+            mBinding.vpMain.setCurrentItem(1, false);
         } else if (checkedId == R.id.rb_discover) {
-            mBinding.vpMain.j(2, false);
+            mBinding.vpMain.setCurrentItem(2, false);
         } else if (checkedId == R.id.rb_mine) {
-            mBinding.vpMain.j(3, false);
+            mBinding.vpMain.setCurrentItem(3, false);
         }
     }
 
@@ -143,7 +143,7 @@ public class MainActivity extends GreenJoyActivity<ActivityMainBinding> {
         if (now - lastBackPressTime < 1000) {
             System.exit(0);
         } else {
-            ToastUtils.r(R.string.tips_exit_app);
+            ToastUtils.showShort(R.string.tips_exit_app);
             lastBackPressTime = now;
         }
     }
@@ -158,7 +158,7 @@ public class MainActivity extends GreenJoyActivity<ActivityMainBinding> {
             // When the stored token is non-empty and equals the reported firmware_version, the
             // toast is shown and the token is cleared, so it fires only once.
             if (msg.data != null &&  !TextUtils.isEmpty(versionName) && versionName.equals(((MqttMsg.DeviceInfo)msg.data).firmware_version)){
-                ToastUtils.r(R.string.ota_over_time);
+                ToastUtils.showShort(R.string.ota_over_time);
                 GreenJoyApplication.getInstance().setToken("");
             }
         } else if (event.getCode() == 11) {

@@ -30,22 +30,22 @@ public class MyJPushReceiver extends JPushMessageReceiver {
      */
     public final synchronized JpushMsg parseMessage(String msg) {
         JpushMsg jpushMsg = null;
-        LogUtils.k("获取通知内容：" + msg);
+        LogUtils.e("获取通知内容：" + msg);
         if (!TextUtils.isEmpty(msg)) {
             try {
                 jpushMsg = GsonUtils.getGson().fromJson(msg, JpushMsg.class);
             } catch (Exception e) {
-                LogUtils.k(e.toString());
+                LogUtils.e(e.toString());
             }
         } else {
-            LogUtils.k("MXY_JPUSH", "消息格式不正确");
+            LogUtils.e("MXY_JPUSH", "消息格式不正确");
         }
         return jpushMsg;
     }
 
     public final void showOrLaunchApp(Context context, JpushData data, boolean isAlarm) {
         if (SystemUtils.isAppAlive(context, "com.torvotix.greenjoy")) {
-            LogUtils.k("MXY_JPUSH当前进程已经存在");
+            LogUtils.e("MXY_JPUSH当前进程已经存在");
             if (isAlarm) {
                 Intent intent = new Intent(context, MsgDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -53,7 +53,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                 context.startActivity(intent);
             }
         } else {
-            LogUtils.k("MXY_JPUSH进程没有存在");
+            LogUtils.e("MXY_JPUSH进程没有存在");
             //重新拉起app
             Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("com.torvotix.greenjoy");
             intent1.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -66,7 +66,7 @@ public class MyJPushReceiver extends JPushMessageReceiver {
     }
 
     public final void handleNotification(String msg, Context context) {
-        LogUtils.k("获取通知内容：" + msg);
+        LogUtils.e("获取通知内容：" + msg);
         if (!TextUtils.isEmpty(msg)) {
             try {
                 JpushMsg jpushMsg = parseMessage(msg);
@@ -82,38 +82,38 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                 e.printStackTrace();
             }
         } else {
-            LogUtils.k("MXY_JPUSH", "消息格式不正确");
+            LogUtils.e("MXY_JPUSH", "消息格式不正确");
         }
     }
 
     @Override
     public void onConnected(Context context, boolean b) {
         super.onConnected(context, b);
-        LogUtils.k("MXY_JPUSH", "JPush连接成功");
+        LogUtils.e("MXY_JPUSH", "JPush连接成功");
     }
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         super.onMessage(context, customMessage);
-        LogUtils.k("MXY_JPUSH", "[MyReceiver] 接收到推送下来的自定义消息: " + customMessage.message);
+        LogUtils.e("MXY_JPUSH", "[MyReceiver] 接收到推送下来的自定义消息: " + customMessage.message);
     }
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageArrived(context, notificationMessage);
-        LogUtils.k("MXY_JPUSH", "[MyReceiver] 接收到推送下来的通知" + notificationMessage.notificationExtras);
+        LogUtils.e("MXY_JPUSH", "[MyReceiver] 接收到推送下来的通知" + notificationMessage.notificationExtras);
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
-        LogUtils.k("MXY_JPUSH", "[MyReceiver] 用户点击打开了通知");
+        LogUtils.e("MXY_JPUSH", "[MyReceiver] 用户点击打开了通知");
         handleNotification(notificationMessage.notificationExtras, context);
     }
 
     @Override
     public void onRegister(Context context, String s) {
         super.onRegister(context, s);
-        SPUtils.getInstance().g("jpush", s);
-        LogUtils.k("MXY_JPUSH", "JPUSH 注册成功" + s);
+        SPUtils.getInstance().put("jpush", s);
+        LogUtils.e("MXY_JPUSH", "JPUSH 注册成功" + s);
     }
 }

@@ -40,7 +40,7 @@ public class DownloadService extends Service {
         Api.download(apkUrl, sdpath + fileName, new DownloadListener() {
             @Override
             public void onStart() {
-                RxUtils.doOnMain(() -> ToastUtils.r(R.string.apk_download_start));
+                RxUtils.doOnMain(() -> ToastUtils.showShort(R.string.apk_download_start));
                 MyNotificationUtils.showNotificationProgressApkDown(DownloadService.this, 0);
             }
 
@@ -54,13 +54,13 @@ public class DownloadService extends Service {
                 // 通知栏取消
                 MyNotificationUtils.cancelNotification(DownloadService.this, 2131623954);
                 // 下载完成后，自动安装
-                AppUtils.f(filePath);
+                AppUtils.installApp(filePath);
                 stopSelf();// 停掉服务自身
             }
 
             @Override
             public void onFail(String errMsg) {
-                RxUtils.doOnMain(() -> ToastUtils.s(errMsg));
+                RxUtils.doOnMain(() -> ToastUtils.showShort(errMsg));
                 stopSelf();// 停掉服务自身
             }
         });

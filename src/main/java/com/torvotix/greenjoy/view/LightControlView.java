@@ -95,7 +95,7 @@ public class LightControlView extends View {
         mChecked = BitmapFactory.decodeResource(getResources(), com.torvotix.greenjoy.R.drawable.ic_brilliance_checked);
         mUnchecked = BitmapFactory.decodeResource(getResources(), com.torvotix.greenjoy.R.drawable.ic_brilliance_unchecked);
         // Insets the bar top and bottom so it is thinner than the icons drawn over it.
-        linePadding = ConvertUtils.a(5);
+        linePadding = ConvertUtils.dp2px(5);
     }
 
     public boolean isOperational() {
@@ -172,7 +172,7 @@ public class LightControlView extends View {
         // When locked, each touch event shows the toast and falls through to default handling,
         // with no level change.
         if (!isOperational) {
-            ToastUtils.r(com.torvotix.greenjoy.R.string.please_change_to_manual_mode);
+            ToastUtils.showShort(com.torvotix.greenjoy.R.string.please_change_to_manual_mode);
             return super.onTouchEvent(event);
         }
         switch (event.getAction()) {

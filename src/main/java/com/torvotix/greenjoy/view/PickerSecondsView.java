@@ -239,7 +239,7 @@ public class PickerSecondsView extends PopupWindow implements View.OnClickListen
                 if (TimeUtils.isPeriodLegal(startTime, endTime)) {
                     onSubmit.onSubmit(startTime, endTime);
                 } else {
-                    ToastUtils.r(R.string.periodic_data_nolegal);
+                    ToastUtils.showShort(R.string.periodic_data_nolegal);
                 }
             }
         }

@@ -131,7 +131,7 @@ public class SwitchButton extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // When disabled, every touch shows a toast, including DOWN, and the state never changes.
         if(!isOperational) {
-            ToastUtils.r(R.string.isNotSwitch);
+            ToastUtils.showShort(R.string.isNotSwitch);
             return super.onTouchEvent(event);
         }
         switch (event.getAction()) {

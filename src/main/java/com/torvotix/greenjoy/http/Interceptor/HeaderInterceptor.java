@@ -55,9 +55,9 @@ public class HeaderInterceptor implements Interceptor {
         // OkHttp requests are immutable, so the values go on a copy, and that copy is what the
         // chain receives.
         Request.Builder builder = chain.request().newBuilder();
-        builder.a("Content-Type", "application/json;charset=UTF-8");
-        builder.a("X-Access-Token", token);
-        builder.a("lang", lang);
+        builder.addHeader("Content-Type", "application/json;charset=UTF-8");
+        builder.addHeader("X-Access-Token", token);
+        builder.addHeader("lang", lang);
         Request request = builder.build();
         return chain.proceed(request);
     }

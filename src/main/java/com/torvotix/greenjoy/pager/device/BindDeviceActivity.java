@@ -122,7 +122,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
      */
     private void checkNetworkAndStart() {
         // All three checks must pass; any failure leads to the no-Wi-Fi scene instead of step 1.
-        if (NetworkUtils.e() && NetworkUtils.i() && NetworkUtils.d()) {
+        if (NetworkUtils.isConnected() && NetworkUtils.isWifiConnected() && NetworkUtils.getWifiEnabled()) {
             if (!BleUtils.isBleEnable()) {
                 // Bluetooth is only requested here, not awaited; step 1 is shown whether or not it
                 // ends up on.
@@ -207,7 +207,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
      */
     private void loadWifiInfo() {
         // Kept in a local so the lambda posted to the main thread captures a fixed value.
-        String wifiSSID = NetworkUtils.c();
+        String wifiSSID = NetworkUtils.getSSID();
         bssid = NetUtils.getWifiBSSID();
         // 在主线程更新 UI，设置 etWifi 的文本为 wifiSSID
         RxUtils.doOnMain(() -> setWifiNameText(wifiSSID));
@@ -256,9 +256,9 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
         View v0 = LayoutInflater.from(this).inflate(R.layout.layout_bind_no_wifi, mBinding.flContainer, false);
         // This view gets a binding and a click listener but no Scene.
         View v00 = LayoutInflater.from(this).inflate(R.layout.layout_bind_wrong_wifi, mBinding.flContainer, false);
-        View v1 = LayoutInflater.from(this).inflate(R.layout.layout_bind1, mBinding.flContainer, false);
-        View v2 = LayoutInflater.from(this).inflate(R.layout.layout_bind2, mBinding.flContainer, false);
-        View v3 = LayoutInflater.from(this).inflate(R.layout.layout_bind3, mBinding.flContainer, false);
+        View v1 = LayoutInflater.from(this).inflate(R.layout.layout_bind_1, mBinding.flContainer, false);
+        View v2 = LayoutInflater.from(this).inflate(R.layout.layout_bind_2, mBinding.flContainer, false);
+        View v3 = LayoutInflater.from(this).inflate(R.layout.layout_bind_3, mBinding.flContainer, false);
 
         //使用绑定器实例化
         wrongWifiBinding = LayoutBindWrongWifiBinding.bind(v00);
@@ -470,7 +470,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
         // 显示错误信息
         step3Binding.tv1.setText(errorMsg);
         // 设置错误信息文本颜色为红色
-        step3Binding.tv1.setTextColor(ContextCompat.b(this, com.briviro.baselib.R.color.red));
+        step3Binding.tv1.setTextColor(ContextCompat.getColor(this, com.briviro.baselib.R.color.red));
         // 显示结束按钮
         step3Binding.btnFinish.setVisibility(View.VISIBLE);
         // 设置结束按钮文本为“返回上一页”
@@ -505,7 +505,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                         showStepThree();
                     } else {
                         // 显示提示信息
-                        ToastUtils.r(R.string.pls_input_pwd);
+                        ToastUtils.showShort(R.string.pls_input_pwd);
                     }
                 } else if (v.getId() == R.id.btn_connect_wifi || v.getId() == R.id.btn_connect_wifi2) {
                     //跳转系统的wifi页面

@@ -449,7 +449,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
 
             @Override
             public void onFail(Throwable throwable, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         }, plantId);
     }
@@ -466,7 +466,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
     public final void showPumpTipDialog() {
         if (pumpTipDialog == null) {
             pumpTipDialog = new MessageDialog();
-            pumpTipDialog.setMessage(getString(R.string.txt_pump_tip));
+            pumpTipDialog.setContent(getString(R.string.txt_pump_tip));
         }
         pumpTipDialog.show(mActivity.getSupportFragmentManager(), "PumpTip");
     }
@@ -612,7 +612,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
             dataBinding.rvLedTime.setItemAnimator(new SlideInOutLeftItemAnimator(dataBinding.rvLedTime));
             Device finalLedDevice1 = ledDevice;
             timeSettingAdapter.setOnItemClickListener((holder, position, item) -> onLedTimeItemClick(finalLedDevice1, holder, position, item));
-            timeSettingAdapter.setOnItemDeleteListener((item, position) -> {
+            timeSettingAdapter.setOnItemDelListener((item, position) -> {
                 clearRelation(finalLedDevice1,item,position);
             });
             dataBinding.rvLedTime.setAdapter(timeSettingAdapter);
@@ -808,7 +808,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
     public final boolean checkOperable() {
         // This returns true when the product is read-only, so callers return early on true.
         if (!operable) {
-            ToastUtils.r(R.string.txt_operate_disabled);
+            ToastUtils.showShort(R.string.txt_operate_disabled);
         }
         return !operable;
     }
@@ -837,8 +837,8 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
             case R.id.iv_add_led_time:
                 // A new row is added first. The follow-up call runs 100 ms later through
                 // RxUtils.doOnMain.
-                timeSettingAdapter.addItem();
-                RxUtils.timer(100).subscribe(aLong -> RxUtils.doOnMain(() -> dataBinding.getRoot().n(View.FOCUS_DOWN)));
+                timeSettingAdapter.addPendingItem();
+                RxUtils.timer(100).subscribe(aLong -> RxUtils.doOnMain(() -> dataBinding.getRoot().fullScroll(View.FOCUS_DOWN)));
                 break;
         }
     }

@@ -118,13 +118,13 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
                     GreenJoyApplication.getInstance().setToken(data.upgradeableVersion);
                     showUpdateDialog(prodId, data);
                 } else {
-                    ToastUtils.r(R.string.srr_is_already_top);
+                    ToastUtils.showShort(R.string.srr_is_already_top);
                 }
             }
 
             @Override
             public void onFail(Throwable error, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         }, prodId);
     }
@@ -149,7 +149,7 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
 
             @Override
             public void onFail(Throwable error, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         }, body);
     }
@@ -253,7 +253,7 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
         Api.startOta(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.r(R.string.upgrade_device_bg);
+                ToastUtils.showShort(R.string.upgrade_device_bg);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
 
             @Override
             public void onFail(Throwable error, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         }, body);
     }

@@ -62,12 +62,12 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
                 // A null list means no upload has succeeded yet, so the full 9 can be picked. With
                 // 4 uploaded, up to 5 more can be picked.
                 if (uploadedPics == null) {
-                    pickPictures(9);
+                    checkPermissionsAndPick(9);
                 } else if (uploadedPics.size() >= 9) {
-                    ToastUtils.r(2131820732);
+                    ToastUtils.showShort(2131820732);
                 } else {
                     // 最多9张，只能再选剩下的数量
-                    pickPictures(9 - uploadedPics.size());
+                    checkPermissionsAndPick(9 - uploadedPics.size());
                 }
             }
         });
@@ -86,10 +86,10 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
         // A null result from the picker leaves the layout and the upload state unchanged.
         if (result != null) {
             for (LocalMedia media : result) {
-                if (TextUtils.isEmpty(media.n())) {
-                    imgs.add(media.a());
+                if (TextUtils.isEmpty(media.getPath())) {
+                    imgs.add(media.getAndroidQToPath());
                 } else {
-                    imgs.add(media.n());
+                    imgs.add(media.getPath());
                 }
             }
 
@@ -119,7 +119,7 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
         // While an upload is still running, publishing is refused, so the request does not go out
         // before those image ids are added.
         if (uploadState == 1) {
-            ToastUtils.r(2131820792);
+            ToastUtils.showShort(2131820792);
             return;
         }
         String content = mBinding.etContent.getText().toString().trim();
@@ -127,7 +127,7 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
         // toast is shown and nothing is sent.
         if (TextUtils.isEmpty(content)) {
             if (uploadedPics == null || uploadedPics.size() == 0) {
-                ToastUtils.r(2131820872);
+                ToastUtils.showShort(2131820872);
                 return;
             }
         }
@@ -136,7 +136,7 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
         if (user != null) {
             PublishReq req = new PublishReq();
             req.customerId = user.cusId;
-            req.shareText = new String(EncodeUtils.b(content));
+            req.shareText = new String(EncodeUtils.base64Encode(content));
             req.imgIds = new ArrayList<>();
             if (uploadedPics != null) {
                 for (UploadPicResp pic : uploadedPics) {
@@ -146,7 +146,7 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
             Api.publish(new BaseObserver<Object>() {
                 @Override
                 public void onSuccess(Object o) {
-                    ToastUtils.r(2131820918);
+                    ToastUtils.showShort(2131820918);
                     // Sends event code 6 before finishing; DiscoverFragment refreshes its list
                     // when it receives this code.
                     EventBusUtil.sendEvent(new Event(6));
@@ -155,7 +155,7 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
 
                 @Override
                 public void onFail(Throwable e, String errorMsg) {
-                    ToastUtils.s(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }, req);
         }
@@ -180,7 +180,7 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
 
             @Override
             public void onFail(Throwable e, String errorMsg) {
-                ToastUtils.s(errorMsg);
+                ToastUtils.showShort(errorMsg);
                 uploadState = 2;
             }
         }, paths, UserHelper.getUser().cusId);

@@ -42,7 +42,7 @@ public class AreaCodeActivity extends GreenJoyActivity<ActivityAreaCodeBinding> 
     }
 
     private void onLetterSelected(char c) {
-        ToastUtils.s(String.valueOf(c));
+        ToastUtils.showShort(String.valueOf(c));
         scrollToMatch(String.valueOf(c), true);
     }
 
@@ -105,7 +105,7 @@ public class AreaCodeActivity extends GreenJoyActivity<ActivityAreaCodeBinding> 
 
     //读取assets保存的区号表
     private List<AreaModel> loadAreaList() {
-        String json = ResourceUtils.b("countryCodeAndPhoneCode.json");
+        String json = ResourceUtils.readAssets2String("countryCodeAndPhoneCode.json");
         return GsonUtil.GsonToList(json, AreaModel.class);
     }
 

@@ -69,7 +69,7 @@ public class LoginActivity extends GreenJoyActivity<ActivityLoginBinding> {
                 } else if (v.getId() == R.id.iv_left) {
                     System.exit(0);
                 } else if (v.getId() == R.id.tv_agreement) {
-                    if ("CN".equals(LanguageUtils.b(LoginActivity.this).getCountry())) {
+                    if ("CN".equals(LanguageUtils.getContextLanguage(LoginActivity.this).getCountry())) {
                         WebActivity.start(LoginActivity.this, "https://www.vendor.example/license/protocol_zh_CN.html");
                     } else {
                         WebActivity.start(LoginActivity.this, "https://www.vendor.example/license/protocol_en.html");
@@ -119,7 +119,7 @@ public class LoginActivity extends GreenJoyActivity<ActivityLoginBinding> {
             System.exit(0); // 退出整个应用
         } else {
             // 第一次点击，记录时间
-            ToastUtils.r(R.string.press_again_to_exit);
+            ToastUtils.showShort(R.string.press_again_to_exit);
             lastBackPressTime = currentTime;
         }
 
@@ -158,17 +158,17 @@ public class LoginActivity extends GreenJoyActivity<ActivityLoginBinding> {
         String code = mBinding.etCode.getText().toString().trim();
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.r(R.string.input_mobile_hint);
+            ToastUtils.showShort(R.string.input_mobile_hint);
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.r(R.string.input_verify_hint);
+            ToastUtils.showShort(R.string.input_verify_hint);
             return;
         }
 
         if (!mBinding.cbAgreement.isChecked()) {
-            ToastUtils.r(R.string.read_and_agree_policy);
+            ToastUtils.showShort(R.string.read_and_agree_policy);
             showPolicyDialog();
             return;
         }
@@ -187,7 +187,7 @@ public class LoginActivity extends GreenJoyActivity<ActivityLoginBinding> {
 
             @Override
             public void onFail(Throwable e, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         };
 
@@ -205,7 +205,7 @@ public class LoginActivity extends GreenJoyActivity<ActivityLoginBinding> {
         String phone = mBinding.etPhone.getText().toString().trim();
         String areaCode = mBinding.tvArea.getText().toString().trim().replace("+", "");
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.r(R.string.input_mobile_hint);
+            ToastUtils.showShort(R.string.input_mobile_hint);
             return;
         }
 
@@ -217,7 +217,7 @@ public class LoginActivity extends GreenJoyActivity<ActivityLoginBinding> {
         Api.sendLoginMsg(new BaseObserver<Object>() {
             @Override
             public void onFail(Throwable e, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

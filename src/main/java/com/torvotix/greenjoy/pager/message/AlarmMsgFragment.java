@@ -61,12 +61,12 @@ public class AlarmMsgFragment extends ListFragment<AlarmContent, ItemMsgBinding>
         // isRefresh false.
         getListView().setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 requestAlarms(true);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 requestAlarms(false);
             }
         });
@@ -103,12 +103,12 @@ public class AlarmMsgFragment extends ListFragment<AlarmContent, ItemMsgBinding>
             public void onSuccess(AlarmResp data) {
                 getListAdapter().refreshAdapter(data.content, isRefresh);
                 if (isRefresh) {
-                    getListView().t();
+                    getListView().refreshComplete();
                     // Null or empty content on a refresh hides the list and shows the no-data
                     // view.
                     setContentVisible(data.content != null && data.content.size() != 0);
                 } else {
-                    getListView().r();
+                    getListView().loadMoreComplete();
                     // The page advances only after a load-more succeeds, so a failed load-more
                     // asks for the same page again.
                     pageIndex++;

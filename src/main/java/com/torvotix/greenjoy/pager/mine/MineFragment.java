@@ -135,13 +135,13 @@ public class MineFragment extends LazyFragment<FragmentMineBinding> {
                 if (data != null) {
                     showUpdateDialog(data);
                 } else {
-                    ToastUtils.r(2131820785);
+                    ToastUtils.showShort(2131820785);
                 }
             }
 
             @Override
             public void onFail(Throwable e, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         }, "1.1.7");
     }

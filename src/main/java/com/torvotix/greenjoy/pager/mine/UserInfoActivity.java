@@ -101,7 +101,7 @@ public class UserInfoActivity extends GreenJoyActivity<ActivityUserInfoBinding> 
         Api.modifyUserInfo(new BaseObserver<Object>() {
             @Override
             public void onFail(Throwable e, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -116,13 +116,13 @@ public class UserInfoActivity extends GreenJoyActivity<ActivityUserInfoBinding> 
 
     public void openPictureSelector() {
         PictureSelectionModel pictureSelectionModel = PictureSelector.create(this)
-                .g(PictureMimeType.q());
-        pictureSelectionModel.e(true);
-        pictureSelectionModel.a(80);
-        pictureSelectionModel.f(1);
-        pictureSelectionModel.g(0);
-        pictureSelectionModel.d(GlideEngine.createGlideEngine());
-        pictureSelectionModel.c(new OnResultCallbackListener<LocalMedia>() {
+                .openGallery(PictureMimeType.ofImage());
+        pictureSelectionModel.isCompress(true);
+        pictureSelectionModel.compressQuality(80);
+        pictureSelectionModel.maxSelectNum(1);
+        pictureSelectionModel.minSelectNum(0);
+        pictureSelectionModel.imageEngine(GlideEngine.createGlideEngine());
+        pictureSelectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(List<LocalMedia> result) {
                 // A null or empty result is ignored, and only the first picked item is used.
@@ -130,8 +130,8 @@ public class UserInfoActivity extends GreenJoyActivity<ActivityUserInfoBinding> 
                     LocalMedia localMedia = result.get(0);
                     // The upload starts and the local file is shown at once. On success the
                     // preview is replaced by the avatar value the server returns.
-                    uploadAvatar(localMedia.c());
-                    loadAvatar(localMedia.c());
+                    uploadAvatar(localMedia.getCompressPath());
+                    loadAvatar(localMedia.getCompressPath());
                 }
             }
 

@@ -255,7 +255,7 @@ public class PlantDetailActivity extends GreenJoyActivity<ActivityPlanDetailBind
 
             @Override
             public void onFail(Throwable e, String message) {
-                ToastUtils.s(message);
+                ToastUtils.showShort(message);
             }
         }, usePlantReq);
     }

@@ -127,7 +127,7 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
 
             @Override
             public void onFail(Throwable e, String msg) {
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
         }, plantInfoId);
     }

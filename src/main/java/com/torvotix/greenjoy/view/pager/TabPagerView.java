@@ -67,7 +67,7 @@ public class TabPagerView extends FrameLayout {
         mNavigator = new CommonNavigator(getContext());        indicator.setNavigator(mNavigator);
         // Each ViewPager2 page callback is passed on to the indicator, so the tab strip keeps in
         // step with swipes as well as with tab clicks.
-        mViewPager.g(new ViewPager2.OnPageChangeCallback() {
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -112,8 +112,8 @@ public class TabPagerView extends FrameLayout {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 //SimplePagerTitleView提供的颜色只有一种，不能满足我们拓展的颜色；
                 SizeAndColorTransitionPagerTitleView title = new SizeAndColorTransitionPagerTitleView(context);
-                title.setNormalColor(ColorUtils.a(R.color.font_c));
-                title.setSelectedColor(ColorUtils.a(R.color.main_c));
+                title.setNormalColor(ColorUtils.getColor(R.color.font_c));
+                title.setSelectedColor(ColorUtils.getColor(R.color.main_c));
                 // Normal and selected sizes are equal, so only the colour changes between tabs.
                 // Bold stays off because isSelectedBold is never set.
                 title.setNormalSize(18);
@@ -134,11 +134,11 @@ public class TabPagerView extends FrameLayout {
                 // MODE_EXACTLY draws the line at the fixed width set below, not at the title's
                 // width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setRoundRadius(ConvertUtils.a(1.0F));
-                indicator.setLineHeight(ConvertUtils.a(2.0F));
-                indicator.setLineWidth(ConvertUtils.a(30.0F));
+                indicator.setRoundRadius(ConvertUtils.dp2px(1.0F));
+                indicator.setLineHeight(ConvertUtils.dp2px(2.0F));
+                indicator.setLineWidth(ConvertUtils.dp2px(30.0F));
 
-                indicator.setColors(ColorUtils.a(R.color.main_c));
+                indicator.setColors(ColorUtils.getColor(R.color.main_c));
 
                 return indicator;
             }
@@ -188,7 +188,7 @@ public class TabPagerView extends FrameLayout {
     }
 
     public void setFragments(List<Fragment> fragments, FragmentActivity activity) {
-        mViewPager.setAdapter(new PagerAdapter(activity, fragments));
+        mViewPager.setAdapter(new com.torvotix.greenjoy.adapter.MainAdapter(activity, fragments));
     }
 
     public void setUserInputEnabled(boolean isUserInput) {

@@ -39,12 +39,12 @@ public class PickerView extends BasePopupWindow implements View.OnClickListener 
         // positions are looked up.
         this.startTime = getStartTime(startTime);
         this.endTime = getEndTime(endTime);
+        setContentView(onCreateContentView());
         setSelect();
         setPopupGravity(Gravity.BOTTOM);
     }
 
     @Nullable
-    @Override
     public View onCreateContentView() {
         initData();
         View view = createPopupById(R.layout.pop_picker);
@@ -103,9 +103,9 @@ public class PickerView extends BasePopupWindow implements View.OnClickListener 
     @Nullable
     @Override
     public Animator onCreateShowAnimator() {
-        AnimationApi api = AnimationHelper.a();
-        api.b(TranslationConfig.t);
-        return ((AnimationHelper.AnimatorBuilder) api).c();
+        AnimationApi api = AnimationHelper.asAnimator();
+        api.withTranslation(TranslationConfig.FROM_BOTTOM);
+        return ((AnimationHelper.AnimatorBuilder) api).toShow();
     }
 
     private void initData() {

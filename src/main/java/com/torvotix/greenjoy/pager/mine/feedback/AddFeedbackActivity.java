@@ -71,7 +71,7 @@ public class AddFeedbackActivity extends GreenJoyActivity<ActivityAddFeedbackBin
             Field mField = productPopup.getClass().getDeclaredField("mPopup");
             mField.setAccessible(true);
             MenuPopupHelper mHelper = (MenuPopupHelper) mField.get(productPopup);
-            mHelper.l(0, 0);
+            mHelper.show(0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,19 +175,19 @@ public class AddFeedbackActivity extends GreenJoyActivity<ActivityAddFeedbackBin
      */
     public final void submitFeedback() {
         if (product == null) {
-            ToastUtils.s(getString(R.string.str_product_need));
+            ToastUtils.showShort(getString(R.string.str_product_need));
             return;
         }
         String title = mBinding.etTitle.getText().toString().trim();
         String content = mBinding.etContent.getText().toString().trim();
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
-            ToastUtils.s(getString(R.string.str_product_need));
+            ToastUtils.showShort(getString(R.string.str_product_need));
             return;
         }
         // Length is checked after trimming. For example, "  too short " trims to "too short",
         // which has 9 characters and is rejected.
         if (content.length() < 10) {
-            ToastUtils.s(getString(R.string.str_content_advice));
+            ToastUtils.showShort(getString(R.string.str_content_advice));
             return;
         }
         int cusId = UserHelper.getUser().cusId;
@@ -195,7 +195,7 @@ public class AddFeedbackActivity extends GreenJoyActivity<ActivityAddFeedbackBin
         Api.postFeedback(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.s(getString(R.string.str_feedback_success));
+                ToastUtils.showShort(getString(R.string.str_feedback_success));
                 // The form closes only after the server accepts it. On failure it stays open and
                 // keeps the typed text.
                 AddFeedbackActivity.this.finish();

@@ -127,7 +127,7 @@ public class FeedbackTimeAxisActivity extends GreenJoyActivity<ActivityFeedbackT
         Api.finishFeedback(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.s(getString(R.string.str_feedback_finish));
+                ToastUtils.showShort(getString(R.string.str_feedback_finish));
                 // Both buttons are disabled locally without a reload. This matches the state shown
                 // when the screen opens with status 2.
                 mBinding.btnFinish.setEnabled(false);

@@ -58,7 +58,7 @@ public class LogoffActivity extends GreenJoyActivity<ActivityLogoffBinding> {
             @Override
             public void onFail(Throwable e, String message) {
                 // The server's failure message is shown as received.
-                ToastUtils.s(message);
+                ToastUtils.showShort(message);
             }
         });
     }

@@ -26,7 +26,7 @@ public class SettingActivity extends GreenJoyActivity<ActivitySettingBinding> {
                 if (v.getId() == R.id.cl1) {
                     // Only a locale country of exactly "CN" gets the Chinese page; every other
                     // country, other Chinese regions included, gets the English one.
-                    if ("CN".equals(LanguageUtils.b(SettingActivity.this).getCountry())) {
+                    if ("CN".equals(LanguageUtils.getContextLanguage(SettingActivity.this).getCountry())) {
                         WebActivity.start(SettingActivity.this,
                                 "https://www.vendor.example/license/protocol_zh_CN.html");
                     } else {

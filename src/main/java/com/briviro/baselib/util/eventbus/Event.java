@@ -1,0 +1,30 @@
+package com.briviro.baselib.util.eventbus;
+
+/**
+ * EventBus 消息：code 区分事件，data 携带数据（可为空）
+ */
+public class Event<T> {
+    private int code;
+    private T data;
+
+    public Event(int code) {
+        this.code = code;
+    }
+
+    public Event(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

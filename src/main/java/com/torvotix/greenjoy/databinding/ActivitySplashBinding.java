@@ -1,0 +1,55 @@
+package com.torvotix.greenjoy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.torvotix.greenjoy.R;
+
+/**
+ * Binding for R.layout.activity_splash, which has no view the code looks up; only the root is held.
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ActivitySplashBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params; with attachToParent true it must be non-null.
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySplashBinding bind(@NonNull View rootView) {
+    // A layout without looked-up views binds its root alone.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ActivitySplashBinding((FrameLayout) rootView);
+  }
+}

@@ -1,0 +1,80 @@
+package com.torvotix.greenjoy.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.torvotix.greenjoy.R;
+
+/**
+ * Binding for R.layout.dialog_message: a message and one confirm button.
+ */
+public final class DialogMessageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final TextView tvContent;
+
+  private DialogMessageBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
+      @NonNull TextView tvContent) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.tvContent = tvContent;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params; with attachToParent true it must be non-null.
+    View root = inflater.inflate(R.layout.dialog_message, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMessageBinding bind(@NonNull View rootView) {
+    int id;
+    // On the first missing view, id still holds its ID for the error below.
+    missingId: {
+      id = R.id.btn_confirm;
+      Button btnConfirm = rootView.findViewById(id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new DialogMessageBinding((LinearLayout) rootView, btnConfirm, tvContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+// A small stand-in for MPAndroidChart's AxisBase (com.github.mikephil.charting.components), written
+// for this app from its callers (dialog/HistoryDialog), under the short names they call.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+/**
+ * An axis: its labels, their format and spacing, and its grid lines.
+ */
+public abstract class AxisBase extends ComponentBase {
+    private ValueFormatter valueFormatter;
+    private float granularity = 1f;
+    private boolean granularityEnabled;
+    private boolean drawGridLines = true;
+
+    /**
+     * The smallest step between two labels, used when granularity is enabled.
+     */
+    public void D(float granularity) {
+        this.granularity = granularity;
+    }
+
+    public void E(boolean drawGridLines) {
+        this.drawGridLines = drawGridLines;
+    }
+
+    public void F(boolean granularityEnabled) {
+        this.granularityEnabled = granularityEnabled;
+    }
+
+    /**
+     * Label colour.
+     */
+    public void G(int color) {
+        setTextColor(color);
+    }
+
+    public void setValueFormatter(ValueFormatter valueFormatter) {
+        this.valueFormatter = valueFormatter;
+    }
+
+    /**
+     * The label of a value: the formatter's text, or the value with at most two decimals.
+     */
+    public String label(float value) {
+        if (valueFormatter != null) {
+            return valueFormatter.getFormattedValue(value);
+        }
+        return new java.text.DecimalFormat("0.##").format(value);
+    }
+
+    /**
+     * The step between labels for a range shown with at most count labels.
+     */
+    public float step(float range, int count) {
+        float step = range / Math.max(1, count - 1);
+        return granularityEnabled ? Math.max(step, granularity) : step;
+    }
+
+    public boolean isDrawGridLines() {
+        return drawGridLines;
+    }
+}

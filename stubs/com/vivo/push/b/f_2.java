@@ -1,0 +1,13 @@
+// A small stand-in for part of the phone maker's push client (com.vivo.push.b), written for this app from
+// the first-commit class that calls it (com/vivo/push/c/b.java).
+package com.vivo.push.b;
+
+/**
+ * The request that binds a client id at the push server; the id goes with the send.
+ */
+public class f_2 extends d {
+
+    public f_2() {
+        super(true);
+    }
+}

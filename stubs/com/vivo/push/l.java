@@ -1,0 +1,42 @@
+// A small stand-in for part of the phone maker's push client (com.vivo.push), written for this app from
+// the two first-commit classes that call it (com/vivo/push/c/af.java and b.java).
+package com.vivo.push;
+
+import android.content.Context;
+
+/**
+ * A task that handles one push message in the app's context.
+ */
+public abstract class l implements Runnable {
+    /**
+     * The app context the task runs in, set by a(Context).
+     */
+    protected Context a_3;
+    private final o message;
+
+    public l(o message) {
+        this.message = message;
+    }
+
+    /**
+     * Sets the app context the task runs in; returns the task.
+     */
+    public final l a(Context context) {
+        a_3 = context;
+        return this;
+    }
+
+    /**
+     * Handles the message the task was made for.
+     */
+    @Override
+    public final void run() {
+        a(message);
+    }
+
+    /**
+     * Handles the message; a type with no handling of its own does nothing.
+     */
+    protected void a(o message) {
+    }
+}

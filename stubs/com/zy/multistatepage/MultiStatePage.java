@@ -1,0 +1,44 @@
+// A small stand-in for MultiStatePage (com.zy.multistatepage), written for this app from its
+// callers, under the short names they call.
+package com.zy.multistatepage;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Puts a view into a MultiStateContainer and keeps the config that every state reads.
+ */
+public final class MultiStatePage {
+    private static MultiStateConfig config = new MultiStateConfig.Builder().b();
+
+    private MultiStatePage() {
+    }
+
+    /**
+     * Puts a container in the target's place (same index, layout params and id, so siblings that
+     * refer to the target's id still find it) and the target inside it. A target without a parent
+     * is only put inside the container.
+     */
+    public static MultiStateContainer a(View target) {
+        ViewGroup parent = (ViewGroup) target.getParent();
+        MultiStateContainer container = new MultiStateContainer(target.getContext(), target);
+        if (parent != null) {
+            int index = parent.indexOfChild(target);
+            ViewGroup.LayoutParams params = target.getLayoutParams();
+            parent.removeViewAt(index);
+            container.setId(target.getId());
+            parent.addView(container, index, params);
+        }
+        container.addView(target, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return container;
+    }
+
+    public static void d(MultiStateConfig multiStateConfig) {
+        config = multiStateConfig;
+    }
+
+    public static MultiStateConfig getConfig() {
+        return config;
+    }
+}
