@@ -1,5 +1,5 @@
-// A small stand-in for the BluFi client library's BlufiClient (blufi.espressif), written for this app
-// from its callers (config/BlufiConfig), under the short names they call. No device can be
+// A small stand-in for the BluFi client library's BlufiClient (blufi.espressif), written for this
+// app from its callers (config/BlufiConfig), under the short names they call. No device can be
 // reached here: the client talks to a plain stand-in device that answers as a growing box does.
 package blufi.espressif;
 
@@ -83,9 +83,11 @@ public class BlufiClient {
         BluetoothGattService service = new BluetoothGattService(SERVICE,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+                BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
         handler.post(() -> callback.f(this, gatt, service, write, notify));

@@ -64,7 +64,8 @@ public class CalendarView extends LinearLayout {
     /**
      * The days that can be selected, both ends included; months are 1 to 12.
      */
-    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+    public void setRange(int minYear, int minMonth, int minDay,
+                         int maxYear, int maxMonth, int maxDay) {
         minDate = date(minYear, minMonth, minDay);
         maxDate = date(maxYear, maxMonth, maxDay);
         showMonth(shownYear, shownMonth);

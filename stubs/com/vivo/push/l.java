@@ -1,5 +1,5 @@
-// A small stand-in for part of the phone maker's push client (com.vivo.push), written for this app from
-// the two first-commit classes that call it (com/vivo/push/c/af.java and b.java).
+// A small stand-in for part of the phone maker's push client (com.vivo.push), written for this app
+// from the two first-commit classes that call it (com/vivo/push/c/af.java and b.java).
 package com.vivo.push;
 
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.content.Context;
 /**
  * A task that handles one push message in the app's context.
  */
-public abstract class l implements Runnable {
+public abstract class l {
     /**
-     * The app context the task runs in, set by a(Context).
+     * The app context the task runs in, set by handle.
      */
     protected Context a_3;
     private final o message;
@@ -19,18 +19,10 @@ public abstract class l implements Runnable {
     }
 
     /**
-     * Sets the app context the task runs in; returns the task.
+     * Handles the message the task was made for, in the app's context.
      */
-    public final l a(Context context) {
+    public final void handle(Context context) {
         a_3 = context;
-        return this;
-    }
-
-    /**
-     * Handles the message the task was made for.
-     */
-    @Override
-    public final void run() {
         a(message);
     }
 

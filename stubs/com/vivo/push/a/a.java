@@ -1,5 +1,5 @@
-// A small stand-in for part of the phone maker's push client (com.vivo.push.a), written for this app from
-// the first-commit class that calls it (com/vivo/push/c/b.java).
+// A small stand-in for part of the phone maker's push client (com.vivo.push.a), written for this
+// app from the first-commit class that calls it (com/vivo/push/c/b.java).
 package com.vivo.push.a;
 
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.content.Context;
 import com.vivo.push.o;
 
 import java.util.AbstractMap;
-import java.util.Collections;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +20,8 @@ public final class a {
     /**
      * Every request sent, in order: client id to request.
      */
-    public static final List<Map.Entry<String, o>> sent = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Map.Entry<String, o>> sent =
+            Collections.synchronizedList(new ArrayList<>());
 
     private a() {
     }

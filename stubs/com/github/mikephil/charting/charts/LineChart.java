@@ -1,6 +1,6 @@
-// A small stand-in for MPAndroidChart's LineChart (com.github.mikephil.charting.charts), written for
-// this app from its callers (dialog/HistoryDialog and its binding). It draws plainly: lines, their
-// fill, axis labels, legend and the marker at a touched point; it does not zoom or scroll.
+// A small stand-in for MPAndroidChart's LineChart (com.github.mikephil.charting.charts), written
+// for this app from its callers (dialog/HistoryDialog and its binding). It draws plainly: lines,
+// their fill, axis labels, legend and the marker at a touched point; it does not zoom or scroll.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -209,7 +209,8 @@ public class LineChart extends Chart {
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(dp(xAxis.getTextSize()));
-        float y = bottom ? plot.bottom + paint.getTextSize() * 1.3f : plot.top - paint.getTextSize() * 0.4f;
+        float y = bottom ? plot.bottom + paint.getTextSize() * 1.3f
+                : plot.top - paint.getTextSize() * 0.4f;
         float step = xAxis.step(xMax - xMin, 5);
         for (float value = xMin; value <= xMax + step / 1000f; value += step) {
             float x = px(value);
@@ -298,7 +299,8 @@ public class LineChart extends Chart {
         paint.setTextAlign(Paint.Align.LEFT);
         float width = 0f;
         for (LineDataSet set : data.getDataSets()) {
-            width += textSize + gap + paint.measureText(set.getLabel() == null ? "" : set.getLabel()) + gap * 2f;
+            String label = set.getLabel() == null ? "" : set.getLabel();
+            width += textSize + gap + paint.measureText(label) + gap * 2f;
         }
         RectF area = legend.isDrawInside() ? plot : new RectF(getPaddingLeft(), getPaddingTop(),
                 getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
@@ -309,7 +311,8 @@ public class LineChart extends Chart {
             paint.setColor(set.getColor());
             if (legend.getForm() == Legend.LegendForm.LINE) {
                 paint.setStrokeWidth(dp(set.getLineWidth()));
-                canvas.drawLine(x, baseline - textSize / 3f, x + textSize, baseline - textSize / 3f, paint);
+                float y = baseline - textSize / 3f;
+                canvas.drawLine(x, y, x + textSize, y, paint);
             } else {
                 canvas.drawRect(x, baseline - textSize * 0.8f, x + textSize, baseline, paint);
             }
@@ -338,8 +341,9 @@ public class LineChart extends Chart {
             Entry nearest = null;
             for (LineDataSet set : data.getDataSets()) {
                 for (Entry e : set.getEntries()) {
+                    float distance = Math.abs(px(e.f()) - ev.getX());
                     if (e.f() <= xLimit && (nearest == null
-                            || Math.abs(px(e.f()) - ev.getX()) < Math.abs(px(nearest.f()) - ev.getX()))) {
+                            || distance < Math.abs(px(nearest.f()) - ev.getX()))) {
                         nearest = e;
                         highlightedSet = set;
                     }

@@ -40,9 +40,13 @@ public class CommonNavigator extends FrameLayout {
         scrollView.setHorizontalScrollBarEnabled(false);
         content = new FrameLayout(context);
         titles = new LinearLayout(context);
-        content.addView(titles, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        scrollView.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.addView(titles, fill());
+        scrollView.addView(content, fill());
+        addView(scrollView, fill());
+    }
+
+    private static LayoutParams fill() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void setAdjustMode(boolean adjustMode) {
@@ -77,11 +81,12 @@ public class CommonNavigator extends FrameLayout {
             View title = (View) adapter.getTitleView(getContext(), i);
             titles.addView(title, adjustMode
                     ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                            LayoutParams.MATCH_PARENT));
         }
         indicator = adapter.getIndicator(getContext());
         if (indicator != null) {
-            content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            content.addView((View) indicator, fill());
         }
         selectedIndex = Math.max(0, Math.min(count - 1, selectedIndex));
         onPageSelected(selectedIndex);
@@ -143,7 +148,8 @@ public class CommonNavigator extends FrameLayout {
         }
         if (index >= 0 && index < count) {
             View title = titles.getChildAt(index);
-            scrollView.smoothScrollTo(title.getLeft() + title.getWidth() / 2 - scrollView.getWidth() / 2, 0);
+            int centre = title.getLeft() + title.getWidth() / 2;
+            scrollView.smoothScrollTo(centre - scrollView.getWidth() / 2, 0);
         }
     }
 

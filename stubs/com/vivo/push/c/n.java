@@ -1,0 +1,13 @@
+// A small stand-in for part of the phone maker's push client (com.vivo.push.c), written for this
+// app from the first-commit class that names it (com/vivo/push/c/af.java).
+package com.vivo.push.c;
+
+/**
+ * The handler of messages of type 7; it has no handling of its own here.
+ */
+public final class n extends y {
+
+    public n(com.vivo.push.o message) {
+        super(message);
+    }
+}
