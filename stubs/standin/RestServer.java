@@ -63,6 +63,8 @@ public class RestServer {
     private static final long HOUR = 3_600_000L, DAY = 24 * HOUR;
     /** Last SMS code sent to each phone number, by any instance. */
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    /** Headers of the last request to each path, by any instance. */
+    private static final Map<String, Headers> HEADERS = new ConcurrentHashMap<>();
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -82,6 +84,8 @@ public class RestServer {
     private final Map<Integer, String> pics = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1000;
+    /** Whether the app package of seed.json is offered; without it every app is up to date. */
+    public volatile boolean appOffered = true;
 
     public static RestServer start(int port) throws IOException {
         return start(port, Integer.getInteger("standin.mqtt.port", 1883));
@@ -102,6 +106,11 @@ public class RestServer {
      */
     public static String lastSmsCode(String phone) {
         return SMS.get(phone);
+    }
+
+    /** The headers of the last request to this path (e.g. "/greenJoy/user/sendLoginSms"), or null. */
+    public static Headers lastHeaders(String path) {
+        return HEADERS.get(path);
     }
 
     public int port() {
@@ -230,6 +239,7 @@ public class RestServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            HEADERS.put(path, ex.getRequestHeaders());
             byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/files/")) {
                 byte[] file;
@@ -333,7 +343,7 @@ public class RestServer {
         if (r.is("GET", "/greenJoy/setting/apk/recentVersion")) {
             JsonObject app = seed.getAsJsonObject("app");
             // No data means the app is up to date.
-            if (r.qi("apkTypeId") != i(app, "apkTypeId") || compareVersions(s(app, "versionName"), r.q("currentVersionCode")) <= 0) {
+            if (!appOffered || r.qi("apkTypeId") != i(app, "apkTypeId") || compareVersions(s(app, "versionName"), r.q("currentVersionCode")) <= 0) {
                 return null;
             }
             return obj("downLink", url(s(app, "file")), "id", app.get("id"), "productTypeId", s(app, "productTypeId"),
@@ -702,7 +712,8 @@ public class RestServer {
 
     /**
      * Issues the device's broker account and binds the product to the user; a product id the server
-     * has not seen yet becomes a new product of the first type, laid out like the seeded ones.
+     * has not seen yet becomes a new product of the first type, laid out like the seeded ones,
+     * on the template's firmware (older than the one offered).
      */
     private JsonElement linkToken(int uid, String productId) {
         JsonObject p = products.get(productId);
@@ -710,7 +721,7 @@ public class RestServer {
             JsonObject template = seed.getAsJsonObject("deviceTemplate");
             p = obj("id", productId, "name", "GreenJoy " + productId.substring(Math.max(0, productId.length() - 4)),
                     "productTypeId", s(seed.getAsJsonArray("productTypes").get(0).getAsJsonObject(), "id"), "description", "",
-                    "status", 1, "customerId", 0, "otaVersion", s(seed.getAsJsonObject("ota"), "versionName"),
+                    "status", 1, "customerId", 0, "otaVersion", s(template, "otaVersion"),
                     "controlDevices", template.get("controlDevices").deepCopy(), "realTimeDevices", template.get("realTimeDevices").deepCopy());
             products.put(productId, p);
         } else if (i(p, "customerId") != 0 && i(p, "customerId") != uid) {

@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.torvotix.greenjoy.utils.language.LangSPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,12 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class GreenJoyApplicationTest {
+
+    @After
+    public void followTheSystemAgain() {
+        // the choice lives in a process-wide singleton that the next test's app reads too
+        LangSPUtils.getInstance(RuntimeEnvironment.getApplication()).saveLanguage(0);
+    }
 
     @Test
     public void applicationStartsAndAppliesTheSavedLanguage() {

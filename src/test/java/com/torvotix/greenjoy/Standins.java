@@ -2,6 +2,7 @@ package com.torvotix.greenjoy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -9,11 +10,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.blankj.utilcode.util.UtilsFileProvider;
 import com.torvotix.greenjoy.bean.response.User;
 import com.torvotix.greenjoy.utils.mmkv.ConfigHelper;
 import com.torvotix.greenjoy.utils.mmkv.UserHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.MqttBroker;
@@ -31,6 +36,19 @@ public final class Standins {
     }
 
     public static synchronized void start() throws IOException {
+        // Android creates the content providers of the manifest at the app's start; Robolectric leaves it to us
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.torvotix.greenjoy.utilcode.fileprovider";
+        info.grantUriPermissions = true;
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create(info);
+        // a new process has a new event bus: screens that earlier tests left open stop hearing events
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (rest == null) {
             broker = MqttBroker.start(0);
             rest = RestServer.start(0, broker.port());

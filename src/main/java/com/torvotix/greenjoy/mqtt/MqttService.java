@@ -87,7 +87,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
                 }
             } else if (topic.equals(mTopics[2])) {
                 // 同步数据
-                Type type = GsonUtils.getType(MqttMsg.class, GsonUtils.getType(MqttMsg.Point.class));
+                Type type = GsonUtils.getType(MqttMsg.class, GsonUtils.getListType(MqttMsg.Point.class));
                 MqttMsg<?> entity = GsonUtils.fromJson(msg, type);
                 if (entity != null) {
                     // 发送消息
@@ -167,6 +167,8 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
                     e.printStackTrace();
                 }
             }
+        } else {
+            onSuccess(null);
         }
     }
 
@@ -191,7 +193,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
 
     private void initClient() {
         if (mClient == null) {
-            String url = "tcp://203.0.113.10:1883";
+            String url = System.getProperty("greenjoy.mqtt.url", "tcp://203.0.113.10:1883");
 
             //从本地数据文件中读取到UserName,UserId
             User user = UserHelper.getUser();

@@ -23,7 +23,7 @@ public class TimeUtils {
         if (TextUtils.isEmpty(begin) || TextUtils.isEmpty(end))
             return false;
 
-        SimpleDateFormat df = new SimpleDateFormat("kk:mm:ss", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         boolean b1, b2;
 
         String now = df.format(new Date());

@@ -515,8 +515,8 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                     startActivity(intent);
                 } else if (v.getId() == R.id.btn_finish) {
                     // Code 3 makes MyProductFragment save this id as the selected product and
-                    // reload its list. resultId is set only in onResult.
-                    EventBusUtil.sendEvent(new Event(3, resultId));
+                    // reload its list. resultId is set only in onResult, so a failed run sends none.
+                    if (resultId != null) EventBusUtil.sendEvent(new Event(3, resultId));
                     finish();
                 }
             }

@@ -748,12 +748,12 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
             case 9:
                 if (productDetail == null) return;
                 // Here the LED is taken as the first device of the second group. Its level is
-                // matched by the sign of its first switch point.
+                // matched by the sign of its first control point, the one setLightLevel writes.
                 Device ledDevice = productDetail.controlDevices.get(1).deviceList.get(0);
                 MqttMsg msg = (MqttMsg) event.getData();
                 if (msg != null && msg.data != null) {
                     for (MqttMsg.Point point : (List<MqttMsg.Point>) msg.data) {
-                        if (point.sign.equals(ledDevice.dataPoints.switches.get(0).sign)) {
+                        if (point.sign.equals(ledDevice.dataPoints.controls.get(0).sign)) {
                             try {
                                 int lightLevel = (int) Float.parseFloat(point.value);
                                 if (lightLevel == 0) {

@@ -45,7 +45,7 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
     @Override
     public void initEventAndData() {
         //创建多状态容器
-        stateContainer = MultiStatePage.a(mBinding.getRoot());
+        stateContainer = MultiStatePage.a(mBinding.rvMyProduct);
         //设置重试点击监听器
         stateContainer.setOnRetryEventListener(this::onRetryLoad);
         //关闭嵌套滚动

@@ -159,6 +159,8 @@ public class DiscoverFragment extends LazyFragment<FragmentDiscoverBinding> impl
 
             @Override
             public void onFail(Throwable e, String errorMsg) {
+                // A transport error ends without onComplete, so the indicator is stopped here too.
+                onComplete();
                 // A failed load-more keeps the items already shown. Only a failed refresh swaps to
                 // the no-data view.
                 if (isRefresh) {

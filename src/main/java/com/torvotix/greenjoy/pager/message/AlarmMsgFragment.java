@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvotix.greenjoy.base.ListFragment;
 import com.torvotix.greenjoy.bean.AlarmContent;
+import com.torvotix.greenjoy.bean.request.ReadAlarmReq;
 import com.torvotix.greenjoy.bean.response.AlarmResp;
 import com.torvotix.greenjoy.bean.response.User;
 import com.torvotix.greenjoy.databinding.FragmentListBinding;
@@ -32,8 +33,8 @@ import java.util.Locale;
 public class AlarmMsgFragment extends ListFragment<AlarmContent, ItemMsgBinding> {
 
     /**
-     * Page number sent with every request. It only goes up after a successful load-more; a refresh
-     * neither resets nor changes it.
+     * Page number sent with every request. A refresh asks for page 0 again; it goes up after each
+     * page that loads.
      */
     public int pageIndex = 0;
 
@@ -109,10 +110,10 @@ public class AlarmMsgFragment extends ListFragment<AlarmContent, ItemMsgBinding>
                     setContentVisible(data.content != null && data.content.size() != 0);
                 } else {
                     getListView().loadMoreComplete();
-                    // The page advances only after a load-more succeeds, so a failed load-more
-                    // asks for the same page again.
-                    pageIndex++;
                 }
+                // The page advances only after a load succeeds, so a failed load-more asks for
+                // the same page again.
+                pageIndex++;
             }
 
             @Override
@@ -124,6 +125,9 @@ public class AlarmMsgFragment extends ListFragment<AlarmContent, ItemMsgBinding>
                 }
             }
         };
+        if (isRefresh) {
+            pageIndex = 0;
+        }
         // With no stored user, cusId 0 is sent.
         User user = UserHelper.getUser();
         int cusId;
@@ -140,9 +144,21 @@ public class AlarmMsgFragment extends ListFragment<AlarmContent, ItemMsgBinding>
         Intent intent = new Intent(getActivity(), MsgDetailActivity.class);
         intent.putExtra("alarm_id", alarm.id);
         startActivity(intent);
-        // Marks the alarm read only in the local item, then redraws the list so its unread dot
-        // hides.
+        // Marks the alarm read on the server and in the local item, then redraws the list so its
+        // unread dot hides.
         alarm.readStatus = 1;
+        ReadAlarmReq req = new ReadAlarmReq();
+        req.alarmLogId = alarm.id;
+        req.readStatus = 1;
+        Api.readAlarm(new BaseObserver<Object>() {
+            @Override
+            public void onSuccess(Object bean) {
+            }
+
+            @Override
+            public void onFail(Throwable e, String msg) {
+            }
+        }, req);
         getListAdapter().notifyDataSetChanged();
     }
 }

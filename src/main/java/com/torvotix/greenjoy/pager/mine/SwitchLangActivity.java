@@ -115,7 +115,7 @@ public class SwitchLangActivity extends GreenJoyActivity<ActivitySwitchLangBindi
                 // MainActivity starts, so the new screen is created with it already stored.
                 LocalManageUtil.saveSelectLanguage(SwitchLangActivity.this, selectedLang);
                 Intent main = new Intent(SwitchLangActivity.this, MainActivity.class);
-                main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(main);
             }
         }, req);

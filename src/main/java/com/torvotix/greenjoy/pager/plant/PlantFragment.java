@@ -226,6 +226,9 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
             loadPlantDetail();
         } else if (event.getCode() == 10) {
             TransitionManager.go(emptyScene);
+        } else if (event.getCode() == 1) {
+            // Product picked: Home saves its plant id once its detail loads, so reload on the next resume.
+            isFirstResume = true;
         }
     }
 

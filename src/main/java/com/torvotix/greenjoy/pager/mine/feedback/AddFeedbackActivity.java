@@ -181,7 +181,7 @@ public class AddFeedbackActivity extends GreenJoyActivity<ActivityAddFeedbackBin
         String title = mBinding.etTitle.getText().toString().trim();
         String content = mBinding.etContent.getText().toString().trim();
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
-            ToastUtils.showShort(getString(R.string.str_product_need));
+            ToastUtils.showShort(getString(R.string.input_empty));
             return;
         }
         // Length is checked after trimming. For example, "  too short " trims to "too short",

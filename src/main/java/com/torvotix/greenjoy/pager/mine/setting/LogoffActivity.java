@@ -9,6 +9,7 @@ import com.torvotix.greenjoy.databinding.ActivityLogoffBinding;
 import com.torvotix.greenjoy.http.Api;
 import com.torvotix.greenjoy.http.BaseObserver;
 import com.torvotix.greenjoy.pager.login.WelcomeActivity;
+import com.torvotix.greenjoy.utils.mmkv.UserHelper;
 import com.blankj.utilcode.util.ToastUtils;
 import com.briviro.baselib.util.IClickListener;
 import com.briviro.baselib.util.eventbus.EventBusUtil;
@@ -50,9 +51,12 @@ public class LogoffActivity extends GreenJoyActivity<ActivityLogoffBinding> {
         Api.logoff(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object data) {
-                // SettingActivity closes itself on code 12; this screen is not finished here.
+                // The local user goes as on logout, so the next start shows the welcome screen.
+                UserHelper.logout();
+                // SettingActivity closes itself on code 12.
                 EventBusUtil.sendEvent(12);
                 startActivitySample(WelcomeActivity.class);
+                finish();
             }
 
             @Override
