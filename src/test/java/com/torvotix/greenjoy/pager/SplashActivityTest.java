@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
 import com.torvotix.greenjoy.bean.response.User;
 import com.torvotix.greenjoy.dialog.PolicyDialog;
@@ -32,7 +33,6 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import com.blankj.utilcode.util.Utils;
 
 import standin.RestServer;
 
@@ -45,9 +45,6 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws IOException {
         Standins.start();
-        // blankj's utilities are set up by their file provider at an app's start on a device;
-        // Robolectric installs no providers, so the host does it
-        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -58,6 +55,7 @@ public class SplashActivityTest {
 
         WelcomeActivity welcome = (WelcomeActivity) Standins.next(5000);
         assertTrue(splash.isFinishing());
+        assertTrue(shadowOf(welcome.mBinding.videoView).getVideoPath().endsWith("/" + R.raw.login));
         welcome.mBinding.btnLogin.performClick();
         LoginActivity login = (LoginActivity) Standins.next(1000);
         String phone = "13900000801";

@@ -24,7 +24,6 @@ public class NetErrorState extends MultiState {
     @Override
     public void onMultiStateViewCreate(View view) {
         binding.ivImg.setImageResource(R.mipmap.ic_state_error);
-        binding.tvContent.setText(R.string.loading_failed);
     }
 
     @Override

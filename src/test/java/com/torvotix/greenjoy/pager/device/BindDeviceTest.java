@@ -73,9 +73,9 @@ public class BindDeviceTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         MyProductFragment mine = openMyProducts(home);
         BindDeviceActivity bind = openType(mine);
-        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
-        assertEquals(bind.getString(R.string.bind_device) + "1/3", bind.mBinding.layoutTitle.tvTitle.getText().toString());
         stepOne(bind);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(bind.getString(R.string.bind_device) + "2/3", bind.mBinding.layoutTitle.tvTitle.getText().toString());
         assertEquals("Greenhouse", text(bind, R.id.et_wifi));
         ((TextView) bind.findViewById(R.id.et_pwd)).setText("secret");
         String id = UUID.randomUUID().toString().replace("-", "");

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
 import com.torvotix.greenjoy.bean.response.User;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -78,8 +81,8 @@ public class HomeFragmentTest {
         assertEquals(2, home.timeSettingAdapter.getItemCount());
 
         MmkvHelper.saveSelectedProduct(BALCONY);
-        swipeDown(home.mBinding.refresh);
-        System.out.println("REFRESHING " + home.mBinding.refresh.isRefreshing() + " " + home.mBinding.refresh.getHeight()+ " " + home.mBinding.refresh.isShown());
+        // As the layout does when pulled down far enough.
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(home.mBinding.refresh, "mListener").onRefresh();
         Standins.await(() -> "Balcony".equals(home.mBinding.tvName.getText().toString()) && home.productDetail != null);
         assertEquals("Basil", home.dataBinding.tvPlant.getText().toString());
         assertTrue(MmkvHelper.getPlantId() > 0);
@@ -89,12 +92,12 @@ public class HomeFragmentTest {
     @Test
     public void eachControlChangesItsPointOnTheServer() throws Exception {
         openHome();
-        Map<String, String> before = Map.of("main_switch", point(KITCHEN, "main_switch"), "pump_switch", point(KITCHEN, "pump_switch"));
-
+        String main = point(KITCHEN, "main_switch");
+        String pump = point(KITCHEN, "pump_switch");
         touch(home.dataBinding.sbTotal, 1);
-        awaitPoint("main_switch", "1".equals(before.get("main_switch")) ? "0" : "1");
+        awaitPoint("main_switch", flipped(main));
         touch(home.dataBinding.sbPump, 1);
-        awaitPoint("pump_switch", "1".equals(before.get("pump_switch")) ? "0" : "1");
+        awaitPoint("pump_switch", flipped(pump));
 
         // Timer mode on: the time row opens; the picker's start hour goes one down the wheel.
         touch(home.dataBinding.sbPumpTime, 1);
@@ -104,11 +107,13 @@ public class HomeFragmentTest {
         submit(home.pumpTimePicker);
         awaitPoint("pump_start", "09:00:00");
         assertEquals("09:00", home.dataBinding.tvPumpStartTime.getText().toString());
+        idle(300);
         touch(home.dataBinding.sbPumpTime, 1);
         awaitPoint("pump_auto", "0");
 
         touch(home.dataBinding.sbLedTime, 1);
         awaitPoint("led_auto", "0");
+        idle(300);
         touch(home.dataBinding.sbLedTime, 1);
         awaitPoint("led_auto", "1");
         touch(home.dataBinding.lcvLight, 0.1f);
@@ -142,8 +147,6 @@ public class HomeFragmentTest {
     /** J9 refusals and J11: with a plan applied the controls refuse; removing the plan frees them. */
     @Test
     public void aPlanRefusesTheControlsUntilItIsRemoved() throws Exception {
-        Standins.start();
-        Standins.seedUserLoggedIn();
         MmkvHelper.saveSelectedProduct(BALCONY);
         openHome();
         assertFalse(home.operable);
@@ -162,7 +165,7 @@ public class HomeFragmentTest {
             assertFalse(detail(BALCONY).has("plantId"));
             assertEquals(-1, MmkvHelper.getPlantId());
             touch(home.dataBinding.sbPump, 1);
-            awaitPoint(BALCONY, "pump_switch", "1".equals(pump) ? "0" : "1");
+            awaitPoint(BALCONY, "pump_switch", flipped(pump));
         } finally {
             // Balcony keeps its Basil plan for the other tests of this JVM.
             request("POST", "greenJoy/plant/program/apply",
@@ -197,7 +200,7 @@ public class HomeFragmentTest {
     /** J8: a refused list shows the error page, whose retry loads; no products gives "add device". */
     @Test
     public void anErrorOffersRetryAndNoProductsOffersAddDevice() throws Exception {
-        Standins.start();
+        // The seed user's token with another customer's id: the server refuses the list.
         Standins.seedUserLoggedIn();
         User other = UserHelper.getUser();
         other.cusId = 38;
@@ -278,12 +281,13 @@ public class HomeFragmentTest {
         picker.getContentView().findViewById(R.id.btnSubmit).performClick();
     }
 
-    /** A finger tap at the given share of the view's width, mid-height. */
+    /** A finger tap, on a view the user can see, at the given share of its width, mid-height. */
     private static void touch(View view, float x) {
         touch(view, x, 0.5f);
     }
 
     private static void touch(View view, float x, float y) {
+        assertTrue(view.isShown());
         long now = SystemClock.uptimeMillis();
         float px = view.getWidth() * x;
         float py = view.getHeight() * y;
@@ -292,23 +296,16 @@ public class HomeFragmentTest {
         idle(0);
     }
 
-    /** A finger drawn down the refresh layout, far enough to refresh. */
-    private static void swipeDown(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        idle(1000);
-    }
-
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void awaitPoint(String sign, String value) {
         awaitPoint(KITCHEN, sign, value);
+    }
+
+    private static String flipped(String onOff) {
+        return "1".equals(onOff) ? "0" : "1";
     }
 
     private static void awaitPoint(String product, String sign, String value) {

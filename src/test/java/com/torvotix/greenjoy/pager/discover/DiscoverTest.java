@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +27,6 @@ import com.torvotix.greenjoy.bean.response.ShareListResp;
 import com.torvotix.greenjoy.pager.MainActivity;
 import com.torvotix.greenjoy.pager.SplashActivity;
 import com.torvotix.greenjoy.view.imagewatcher.ImageWatcher;
-import com.briviro.baselib.util.eventbus.Event;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -112,7 +113,7 @@ public class DiscoverTest {
                     }
                 });
         try {
-            discover.onEventBusCome(new Event(6));
+            pullDown(list);
             View header = list.findViewHolderForAdapterPosition(0).itemView;
             assertEquals(View.VISIBLE, header.getVisibility());
             Standins.await(() -> header.getVisibility() == View.GONE);
@@ -222,6 +223,16 @@ public class DiscoverTest {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger pulling the list down from its top. */
+    private static void pullDown(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 500; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
     }
 
     /** Scrolls as a fling would, to the list's end, which asks for the next page. */

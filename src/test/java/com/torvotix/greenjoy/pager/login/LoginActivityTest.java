@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
 import com.torvotix.greenjoy.dialog.PolicyDialog;
@@ -64,9 +63,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws IOException {
         Standins.start();
-        // blankj's utilities are set up by their file provider at an app's start on a device;
-        // Robolectric installs no providers, so the host does it
-        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
-import com.torvotix.greenjoy.bean.FeedbackBean;
 import com.torvotix.greenjoy.bean.request.LoginReq;
 import com.torvotix.greenjoy.bean.response.User;
 import com.torvotix.greenjoy.dialog.MessageDialog;
@@ -179,22 +178,10 @@ public class FeedbackTest {
         return false;
     }
 
-    /** Logs in a new phone number through the app's calls and saves the user as LoginActivity does. */
-    private static User freshUser() {
+    /** Logs in a new phone number through the app's call and saves the user as LoginActivity does. */
+    private static User freshUser() throws IOException {
         String phone = String.format("138%08d", System.nanoTime() % 100_000_000L);
-        boolean[] sent = new boolean[1];
-        Api.sendLoginMsg(new BaseObserver<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onFail(Throwable e, String msg) {
-                throw new AssertionError(msg);
-            }
-        }, phone, "86");
-        Standins.await(() -> sent[0]);
+        get("greenJoy/user/sendLoginSms?region=86&phone=" + phone);
         LoginReq req = new LoginReq();
         req.phone = phone;
         req.region = "86";
@@ -223,7 +210,7 @@ public class FeedbackTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         int position = 0;
-        while (!title.equals(((FeedbackBean) list.adapter.getDataList().get(position)).feedbackTitle)) {
+        while (!title.equals(list.adapter.getDataList().get(position).feedbackTitle)) {
             position++;
         }
         idle();
