@@ -46,13 +46,4 @@ public class MqttBroker {
     public String url() {
         return "tcp://127.0.0.1:" + port;
     }
-
-    public void stop() {
-        server.stopServer();
-    }
-
-    public static void main(String[] args) throws IOException {
-        MqttBroker broker = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("MQTT broker on " + broker.url());
-    }
 }

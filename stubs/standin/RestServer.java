@@ -53,7 +53,7 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Start with {@link #start(int)} (0 picks a free port) or from the command line:
+ * Start with {@link #start(int, int)} (port 0 picks a free one) or from the command line:
  * {@code java standin.RestServer <port> [mqttPort]}, which prints the port. The MQTT login info it
  * hands out names host 127.0.0.1 and the broker port from the second argument, the system property
  * {@code standin.mqtt.port}, or 1883.
@@ -67,7 +67,6 @@ public class RestServer {
     private static final Map<String, Headers> HEADERS = new ConcurrentHashMap<>();
 
     private final HttpServer http;
-    private final ExecutorService executor;
     private final String base;
     private final int mqttPort;
     private final JsonObject seed;
@@ -86,10 +85,6 @@ public class RestServer {
     private int nextId = 1000;
     /** Whether the app package of seed.json is offered; without it every app is up to date. */
     public volatile boolean appOffered = true;
-
-    public static RestServer start(int port) throws IOException {
-        return start(port, Integer.getInteger("standin.mqtt.port", 1883));
-    }
 
     public static RestServer start(int port, int mqttPort) throws IOException {
         return new RestServer(port, mqttPort);
@@ -122,11 +117,6 @@ public class RestServer {
         return base;
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
-
     private RestServer(int port, int mqttPort) throws IOException {
         this.mqttPort = mqttPort;
         seed = loadSeed();
@@ -155,7 +145,7 @@ public class RestServer {
         for (JsonElement e : seed.getAsJsonArray("feedback")) feedback.put(i(e.getAsJsonObject(), "id"), e.getAsJsonObject().deepCopy());
         seedFiles();
 
-        executor = Executors.newCachedThreadPool(r -> {
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-rest");
             t.setDaemon(true);
             return t;

@@ -35,10 +35,6 @@ public class BlufiConfigureParams {
         return opMode;
     }
 
-    public String getStaPassword() {
-        return staPassword;
-    }
-
     public byte[] getStaSSIDBytes() {
         return staSSIDBytes;
     }

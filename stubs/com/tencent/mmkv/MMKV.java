@@ -54,13 +54,9 @@ public class MMKV {
     }
 
     /**
-     * Keeps the object's parcel bytes as Base64 text; null removes the key.
+     * Keeps the object's parcel bytes as Base64 text.
      */
     public void encode(String key, Parcelable value) {
-        if (value == null) {
-            prefs.edit().remove(key).commit();
-            return;
-        }
         Parcel parcel = Parcel.obtain();
         value.writeToParcel(parcel, 0);
         String text = Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP);

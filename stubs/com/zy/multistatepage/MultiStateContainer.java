@@ -22,8 +22,6 @@ public class MultiStateContainer extends FrameLayout {
     public MultiStateContainer(Context context, View target) {
         super(context);
         this.target = target;
-        // The container carries the target's id, so only the target may save state under it.
-        setSaveEnabled(false);
     }
 
     public void setOnRetryEventListener(OnRetryEventListener listener) {

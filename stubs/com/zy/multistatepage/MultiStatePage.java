@@ -15,20 +15,16 @@ public final class MultiStatePage {
     }
 
     /**
-     * Puts a container in the target's place (same index, layout params and id, so siblings that
-     * refer to the target's id still find it) and the target inside it. A target without a parent
-     * is only put inside the container.
+     * Puts a container in the target's place (same index and layout params) and the target inside
+     * it.
      */
     public static MultiStateContainer a(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
         MultiStateContainer container = new MultiStateContainer(target.getContext(), target);
-        if (parent != null) {
-            int index = parent.indexOfChild(target);
-            ViewGroup.LayoutParams params = target.getLayoutParams();
-            parent.removeViewAt(index);
-            container.setId(target.getId());
-            parent.addView(container, index, params);
-        }
+        int index = parent.indexOfChild(target);
+        ViewGroup.LayoutParams params = target.getLayoutParams();
+        parent.removeViewAt(index);
+        parent.addView(container, index, params);
         container.addView(target, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return container;

@@ -5,7 +5,6 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
@@ -21,36 +20,27 @@ public class JPushInterface {
     public static final String ACTION = "cn.jpush.android.intent.RECEIVE_MESSAGE";
 
     /**
-     * The id given at init; null before.
-     */
-    public static String registrationId;
-    /**
-     * The tags and sequence number of the last setTags call; null and 0 before.
+     * The tags of the last setTags call; null before.
      */
     public static Set<String> tags;
-    public static int tagsSequence;
 
-    private static boolean debugMode;
-
+    /**
+     * The stand-in logs nothing, so there is nothing to switch.
+     */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     /**
      * Registers the app: it gets a new registration id and is told it and that it is connected.
      */
     public static void init(Context context) {
-        registrationId = UUID.randomUUID().toString().replace("-", "");
+        String registrationId = UUID.randomUUID().toString().replace("-", "");
         send(context, JPushMessageReceiver.KIND_REGISTER, registrationId);
         send(context, JPushMessageReceiver.KIND_CONNECTED, null);
     }
 
     public static void setTags(Context context, int sequence, Set<String> tagSet) {
         tags = new HashSet<>(tagSet);
-        tagsSequence = sequence;
-        if (debugMode) {
-            Log.d("JPush", "tags " + tags + " (" + sequence + ")");
-        }
     }
 
     /**
@@ -65,9 +55,6 @@ public class JPushInterface {
     }
 
     private static void send(Context context, String kind, String value) {
-        if (debugMode) {
-            Log.d("JPush", kind + " " + value);
-        }
         Intent intent = new Intent(ACTION);
         intent.addCategory(context.getPackageName());
         intent.setPackage(context.getPackageName());

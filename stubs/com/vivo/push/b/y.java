@@ -3,13 +3,12 @@
 package com.vivo.push.b;
 
 /**
- * The request that unbinds a client id from the push server.
+ * The request that unbinds a client id from the push server; the id also goes with the send, so
+ * the request keeps nothing of its own.
  */
 public class y extends d {
-    private final String clientId;
 
     public y(String clientId) {
         super(false);
-        this.clientId = clientId;
     }
 }

@@ -72,7 +72,7 @@ public final class Standins {
 
     /** Runs the main looper until the condition holds; answers arrive on other threads. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -351,7 +351,7 @@ public class LineChart extends Chart {
             }
             highlighted = nearest;
             if (nearest != null && marker != null) {
-                marker.refreshContent(nearest, new Highlight(nearest.f(), nearest.c()));
+                marker.refreshContent(nearest, new Highlight());
             }
             invalidate();
         }

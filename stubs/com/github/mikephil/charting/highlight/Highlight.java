@@ -3,22 +3,8 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * The data point the user touched on a chart, by its values.
+ * The data point the user touched on a chart. The marker reads only the entry passed beside it,
+ * so it carries nothing more.
  */
 public class Highlight {
-    private final float x;
-    private final float y;
-
-    public Highlight(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
 }

@@ -1,8 +1,8 @@
 package com.torvotix.greenjoy.http;
 
 /**
- * The ServerException thrown by the request path (Server.NetFunction, the response converter);
- * unchecked, so a converter or an rx function can throw it.
+ * The ServerException thrown by the request path (Server.NetFunction); unchecked, so an rx
+ * function can throw it.
  */
 public class CustomException extends ServerException {
 

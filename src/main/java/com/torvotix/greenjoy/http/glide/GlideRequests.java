@@ -10,21 +10,12 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * RequestManager whose requests are GlideRequest builders, the type GlideApp.with hands back.
+ * The RequestManager type GlideApp.with hands back.
  */
 public class GlideRequests extends RequestManager {
 
     public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
                          @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
-    }
-
-    /**
-     * Every as..()/load(..) of RequestManager starts here, so each request is a GlideRequest.
-     */
-    @NonNull
-    @Override
-    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 }

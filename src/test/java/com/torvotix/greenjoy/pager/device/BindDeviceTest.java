@@ -88,8 +88,7 @@ public class BindDeviceTest {
 
         bind.findViewById(R.id.btn_finish).performClick();
         Standins.await(() -> bind.isFinishing() && home.productDetail != null && id.equals(home.product.id)
-                && find(mine, id) != null);
-        assertTrue(home.mBinding.tvName.getText().toString().startsWith("GreenJoy "));
+                && find(mine, id) != null && home.mBinding.tvName.getText().toString().startsWith("GreenJoy "));
     }
 
     @Test

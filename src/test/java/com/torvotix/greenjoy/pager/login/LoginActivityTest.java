@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import standin.RestServer;
@@ -69,6 +70,8 @@ public class LoginActivityTest {
     public void sendCodeNeedsAPhoneThenCountsDownSixtySecondsWithTheCodeSent() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // the countdown subscribes on the io scheduler: do it at once, so the clock has it before it moves
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             CountDownView countDown = login.mBinding.cd;
