@@ -119,6 +119,8 @@ public class FeedbackTest {
         // a closed ticket opens with both buttons off
         getInstrumentation().callActivityOnPause(list);
         getInstrumentation().callActivityOnResume(list);
+        Standins.await(() -> list.adapter.getDataList().stream()
+                .anyMatch(f -> title.equals(f.feedbackTitle) && f.handleStatus == 2));
         FeedbackTimeAxisActivity closed = openTicket(list, title);
         assertFalse(closed.mBinding.btnAdd.isEnabled() || closed.mBinding.btnFinish.isEnabled());
     }
