@@ -1,6 +1,7 @@
 package com.torvotix.greenjoy;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 
@@ -17,6 +18,8 @@ import com.torvotix.greenjoy.utils.mmkv.UserHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -31,29 +34,41 @@ import standin.RestServer;
 public final class Standins {
     public static RestServer rest;
     public static MqttBroker broker;
+    private static Application app;
 
     private Standins() {
     }
 
     public static synchronized void start() throws IOException {
-        // Android creates the content providers of the manifest at the app's start; Robolectric leaves it to us
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.torvotix.greenjoy.utilcode.fileprovider";
-        info.grantUriPermissions = true;
-        Robolectric.buildContentProvider(UtilsFileProvider.class).create(info);
-        // a new process has a new event bus: screens that earlier tests left open stop hearing events
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        if (app != RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication();
+            newProcess();
         }
         if (rest == null) {
             broker = MqttBroker.start(0);
             rest = RestServer.start(0, broker.port());
             System.setProperty("greenjoy.api.url", rest.baseUrl());
             System.setProperty("greenjoy.mqtt.url", broker.url());
+        }
+    }
+
+    /** What Android does at a new start of the app that Robolectric leaves to the host: once per test. */
+    private static void newProcess() {
+        // the content providers of the manifest are created at the app's start
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.torvotix.greenjoy.utilcode.fileprovider";
+        info.grantUriPermissions = true;
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create(info);
+        // no timers of the last process (Robolectric never destroys the screens that set them)
+        Schedulers.shutdown();
+        Schedulers.start();
+        // a new event bus: screens that earlier tests left open stop hearing events
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
