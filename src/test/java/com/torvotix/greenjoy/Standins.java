@@ -2,6 +2,7 @@ package com.torvotix.greenjoy;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 
@@ -13,6 +14,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
 import com.torvotix.greenjoy.bean.response.User;
+import com.torvotix.greenjoy.pager.MainActivity;
+import com.torvotix.greenjoy.pager.SplashActivity;
 import com.torvotix.greenjoy.utils.mmkv.ConfigHelper;
 import com.torvotix.greenjoy.utils.mmkv.UserHelper;
 
@@ -83,6 +86,16 @@ public final class Standins {
         user.token = "seed-token-37";
         user.phone = "10000000000";
         UserHelper.saveUser(user);
+    }
+
+    /** The seed user's app started from the launcher as the launcher starts it: its main tabs. */
+    public static MainActivity seedUserMain() throws IOException {
+        start();
+        seedUserLoggedIn();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        return (MainActivity) next(5000);
     }
 
     /** Runs the main looper until the condition holds; answers arrive on other threads. */

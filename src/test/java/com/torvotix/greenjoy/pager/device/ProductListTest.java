@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,16 +26,12 @@ import com.torvotix.greenjoy.dialog.ConfirmDialog;
 import com.torvotix.greenjoy.dialog.EditDialog;
 import com.torvotix.greenjoy.http.Api;
 import com.torvotix.greenjoy.http.BaseObserver;
-import com.torvotix.greenjoy.pager.MainActivity;
-import com.torvotix.greenjoy.pager.SplashActivity;
 import com.torvotix.greenjoy.utils.mmkv.MmkvHelper;
 import com.torvotix.greenjoy.utils.mmkv.UserHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -137,12 +131,7 @@ public class ProductListTest {
     }
 
     static HomeFragment startHome() throws Exception {
-        Standins.start();
-        Standins.seedUserLoggedIn();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        HomeFragment home = fragment((MainActivity) Standins.next(5000), HomeFragment.class);
+        HomeFragment home = fragment(Standins.seedUserMain(), HomeFragment.class);
         Standins.await(() -> home.productDetail != null);
         return home;
     }

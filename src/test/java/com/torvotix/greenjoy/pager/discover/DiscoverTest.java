@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
 import com.torvotix.greenjoy.bean.response.ShareListResp;
 import com.torvotix.greenjoy.pager.MainActivity;
-import com.torvotix.greenjoy.pager.SplashActivity;
 import com.torvotix.greenjoy.view.imagewatcher.ImageWatcher;
 
 import io.reactivex.rxjava3.core.Observer;
@@ -268,12 +266,7 @@ public class DiscoverTest {
     }
 
     private static MainActivity startMain() throws Exception {
-        Standins.start();
-        Standins.seedUserLoggedIn();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        return (MainActivity) Standins.next(5000);
+        return Standins.seedUserMain();
     }
 
     private static DiscoverFragment openDiscover(MainActivity main) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
 import com.torvotix.greenjoy.pager.MainActivity;
-import com.torvotix.greenjoy.pager.SplashActivity;
 import com.torvotix.greenjoy.pager.device.HomeFragment;
 import com.torvotix.greenjoy.pager.device.MyProductFragment;
 import com.torvotix.greenjoy.utils.mmkv.MmkvHelper;
@@ -127,12 +125,7 @@ public class PlantTest {
     }
 
     private static MainActivity startMain() throws Exception {
-        Standins.start();
-        Standins.seedUserLoggedIn();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        return (MainActivity) Standins.next(5000);
+        return Standins.seedUserMain();
     }
 
     private static PlantFragment openPlantTab(MainActivity main) {
