@@ -78,8 +78,7 @@ public class AlarmMsgFragment extends ListFragment<AlarmContent, ItemMsgBinding>
         holder.viewBinding().ivIcon.setImageResource(2131624002);
         holder.viewBinding().tvContent.setText(data.alarmMsg);
         holder.viewBinding().tvTitle.setText(data.title);
-        // k is the 1–24 hour, so a time just after midnight shows as "03-07 24:05", not "00:05".
-        holder.viewBinding().tvTime.setText(new SimpleDateFormat("MM-dd k:mm", Locale.getDefault())
+        holder.viewBinding().tvTime.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault())
                 .format(new Date(data.updatedTime)));
         // Any readStatus other than 1, including 0, shows the unread dot.
         if (data.readStatus == 1) {

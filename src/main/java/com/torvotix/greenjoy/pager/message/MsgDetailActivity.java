@@ -54,8 +54,8 @@ public class MsgDetailActivity extends GreenJoyActivity<ActivityPlantMsgDetailBi
             @Override
             public void onSuccess(AlarmContent data) {
                 mBinding.tvDesc.setText(data.alarmMsg);
-                // Full time with seconds. k is the 1–24 hour, so the midnight hour prints as 24.
-                mBinding.tvTime.setText(new SimpleDateFormat("yyyy-MM-dd k:mm:ss", Locale.getDefault())
+                // Full time with seconds.
+                mBinding.tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                         .format(new Date(data.updatedTime)));
                 mBinding.tvProduct.setText(data.productName);
             }

@@ -156,6 +156,7 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
                     // The highlighted tab comes from the plant's plantPeriodId, while the period
                     // loaded below is always the first in the list.
                     periodAdapter.setCurrentPeriodId(myPlantDetailResp.plantPlanInfo.plantPeriodId);
+                    periodAdapter.selectedIndex = 0;
                     periodAdapter.refreshAdapter(periodList);
                     if (!periodList.isEmpty()) {
                         loadPeriod(periodList.get(0).periodId);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import com.torvotix.greenjoy.bean.AlarmContent;
 import com.torvotix.greenjoy.pager.SplashActivity;
 import com.torvotix.greenjoy.pager.device.HomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
+    private static final long HOUR = 3_600_000L;
+    private static final long DAY = 24 * HOUR;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -65,12 +72,24 @@ public class MessageActivityTest {
             row++;
         }
         int id = rows.get(row).id;
+        // In a zone where this alarm came just after midnight, its hour shows as 00 (not 24).
+        TimeZone.setDefault(new SimpleTimeZone((int) -(rows.get(row).updatedTime % DAY / HOUR * HOUR), "midnight"));
         list.findViewHolderForAdapterPosition(row + 1).itemView.performClick();
-        assertEquals(id, Standins.next(5000).getIntent().getIntExtra("alarm_id", 0));
+        MsgDetailActivity detail = (MsgDetailActivity) Standins.next(5000);
+        assertEquals(id, detail.getIntent().getIntExtra("alarm_id", 0));
+        Standins.await(() -> detail.mBinding.tvTime.getText().toString().contains(" 00:"));
 
         list.refresh();
         Standins.await(() -> rows.size() == 10);
         assertEquals(1, rows.stream().filter(a -> a.id == id).findFirst().get().readStatus);
+        int at = rows.indexOf(rows.stream().filter(a -> a.id == id).findFirst().get());
+        Standins.await(() -> ((TextView) list.findViewHolderForAdapterPosition(at + 1).itemView.findViewById(R.id.tv_time))
+                .getText().toString().contains(" 00:"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     /** J22: the plant tab shows its no-data view. */

@@ -46,20 +46,15 @@ public class PlantTest {
         PlantFragment plant = openPlantTab(main);
         assertTrue(plant.emptyBinding.btnAdd.isShown());
 
-        plant.emptyBinding.btnAdd.performClick();
-        PlantListActivity list = (PlantListActivity) Standins.next(5000);
-        Standins.await(() -> list.adapter.getItemCount() == 2);
-        RecyclerView rows = list.findViewById(R.id.rv_plan);
-        layout(rows);
-        rows.getChildAt(0).performClick();
-        PlantDetailActivity detail = (PlantDetailActivity) Standins.next(5000);
-        Standins.await(() -> detail.timeAdapter.getItemCount() == 1);
+        PlantDetailActivity detail = openFirstPlan(plant);
         assertEquals("Lettuce", detail.mBinding.layoutTitle.tvTitle.getText().toString());
         assertEquals(3, detail.periodAdapter.getItemCount());
 
         detail.mBinding.btnApply.performClick();
-        Standins.await(() -> detail.isFinishing() && list.isFinishing() && plant.dataBinding.rvLedTime.getAdapter().getItemCount() == 1);
+        Standins.await(() -> detail.isFinishing() && plant.dataBinding.rvLedTime.getAdapter().getItemCount() == 1);
         assertEquals("Lettuce", plant.dataBinding.tvName.getText().toString());
+        assertEquals("50", plant.dataBinding.tvLightLevel.getText().toString());
+        showPeriod(plant, 1, "100");
         Standins.await(() -> !home.operable);
         assertEquals("Lettuce", home.dataBinding.tvPlant.getText().toString());
         idle();
@@ -70,6 +65,35 @@ public class PlantTest {
 
         plant.dataBinding.sbPlant.performClick();
         Standins.await(() -> home.operable && plant.emptyBinding.btnAdd.isShown());
+
+        // Applied again, the plan starts on its first period: the second one can be picked.
+        PlantDetailActivity again = openFirstPlan(plant);
+        again.mBinding.btnApply.performClick();
+        Standins.await(() -> again.isFinishing() && "50".equals(plant.dataBinding.tvLightLevel.getText().toString()));
+        showPeriod(plant, 1, "100");
+        plant.dataBinding.sbPlant.performClick();
+        Standins.await(() -> plant.emptyBinding.btnAdd.isShown());
+    }
+
+    /** From the empty Plant tab to the first plan's details, its periods loaded. */
+    private static PlantDetailActivity openFirstPlan(PlantFragment plant) {
+        plant.emptyBinding.btnAdd.performClick();
+        PlantListActivity list = (PlantListActivity) Standins.next(5000);
+        Standins.await(() -> list.adapter.getItemCount() == 2);
+        RecyclerView rows = list.findViewById(R.id.rv_plan);
+        layout(rows);
+        rows.getChildAt(0).performClick();
+        PlantDetailActivity detail = (PlantDetailActivity) Standins.next(5000);
+        Standins.await(() -> detail.timeAdapter.getItemCount() == 1);
+        return detail;
+    }
+
+    /** Taps a period tab and waits for its light level. */
+    private static void showPeriod(PlantFragment plant, int position, String lightLevel) {
+        RecyclerView tabs = plant.dataBinding.rvTab;
+        layout(tabs);
+        tabs.getChildAt(position).performClick();
+        Standins.await(() -> plant.dataBinding.tvLightLevel.getText().toString().equals(lightLevel));
     }
 
     /** J16: the Plant tab follows Home's product switch and shows that product's plan and periods. */
@@ -101,8 +125,7 @@ public class PlantTest {
         layout(tabs);
         assertEquals(2, tabs.getChildCount());
         assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.ivFinish).getVisibility());
-        tabs.getChildAt(1).performClick();
-        Standins.await(() -> plant.dataBinding.tvLightLevel.getText().toString().equals("100"));
+        showPeriod(plant, 1, "100");
         assertTrue(plant.dataBinding.tvPumpEndTime.getText().toString().endsWith("09:20:00"));
     }
 
