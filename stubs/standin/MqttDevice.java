@@ -1,7 +1,9 @@
 /*
  * Stand-in for a plant-growing device on MQTT: it publishes, for a product id, the messages that the
  * app subscribes to (bios/{pid}/event/realdata|status|sync_data/post) in the app's MqttMsg shape
- * {clientToken, timestamp, data: [{sign, value}, ...]}. It commands nothing and answers nothing.
+ * {clientToken, timestamp, data: [{sign, value}, ...]}, and its device info on bios/{pid}/event/physics/post
+ * {..., data: {firmware_version}} as a device reports itself after an upgrade. It commands nothing and
+ * answers nothing.
  */
 package standin;
 
@@ -12,6 +14,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +43,11 @@ public class MqttDevice implements AutoCloseable {
         publish(productId, "sync_data", points);
     }
 
+    /** Its device info with the firmware it runs: event 8 in the app. */
+    public void publishDeviceInfo(String productId, String firmwareVersion) throws MqttException {
+        send(productId, "physics", Collections.singletonMap("firmware_version", firmwareVersion));
+    }
+
     private void publish(String productId, String kind, Map<String, String> points) throws MqttException {
         List<Map<String, String>> data = new ArrayList<>();
         for (Map.Entry<String, String> point : points.entrySet()) {
@@ -48,6 +56,10 @@ public class MqttDevice implements AutoCloseable {
             item.put("value", point.getValue());
             data.add(item);
         }
+        send(productId, kind, data);
+    }
+
+    private void send(String productId, String kind, Object data) throws MqttException {
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("clientToken", UUID.randomUUID().toString());
         msg.put("timestamp", String.valueOf(System.currentTimeMillis()));

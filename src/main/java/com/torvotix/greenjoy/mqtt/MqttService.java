@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.torvotix.greenjoy.bean.response.User;
+import com.torvotix.greenjoy.http.NetConstants;
 import com.torvotix.greenjoy.utils.StringUtils;
 import com.torvotix.greenjoy.utils.mmkv.UserHelper;
 import com.blankj.utilcode.util.GsonUtils;
@@ -46,10 +47,11 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
      * 1. bios/pid/event/realdata/post 实时属性
      * 2. bios/pid/event/status/post 非实时属性
      * 3. bios/pid/event/sync_data/post 历史属性
+     * 4. bios/pid/event/physics/post 设备物模型
      */
-    private final String[] mTopics = new String[3];
+    private final String[] mTopics = new String[4];
     // 订阅 等级0
-    private final int[] mQos = {0, 0, 0};
+    private final int[] mQos = {0, 0, 0, 0};
     public static final String PARAM_PRODUCT_ID = "product_id";
     private String mProductId;
 
@@ -92,6 +94,14 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
                 if (entity != null) {
                     // 发送消息
                     EventBusUtil.sendEvent(new Event(9, entity));
+                }
+            } else if (topic.equals(mTopics[3])) {
+                // 设备物模型
+                Type type = GsonUtils.getType(MqttMsg.class, MqttMsg.DeviceInfo.class);
+                MqttMsg<?> entity = GsonUtils.fromJson(msg, type);
+                if (entity != null) {
+                    // 发送消息
+                    EventBusUtil.sendEvent(new Event(8, entity));
                 }
             }
         }
@@ -225,6 +235,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
         mTopics[0] = "bios/{pid}/event/realdata/post".replace("{pid}", mProductId);
         mTopics[1] = "bios/{pid}/event/status/post".replace("{pid}", mProductId);
         mTopics[2] = "bios/{pid}/event/sync_data/post".replace("{pid}", mProductId);
+        mTopics[3] = NetConstants.TOPIC_DEVICE_PHYSICS.replace("{pid}", mProductId);
     }
 
     private void reConnect() {
