@@ -7,20 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
 import com.torvotix.greenjoy.bean.response.MyProductListResp;
-import com.torvotix.greenjoy.dialog.ConfirmDialog;
 import com.torvotix.greenjoy.pager.MainActivity;
 import com.torvotix.greenjoy.pager.SplashActivity;
 import com.torvotix.greenjoy.pager.device.HomeFragment;
-import com.torvotix.greenjoy.pager.device.MyProductFragment;
+import com.torvotix.greenjoy.pager.device.ProductListTest;
 import com.briviro.baselib.util.eventbus.Event;
 import com.briviro.baselib.util.eventbus.EventBusUtil;
 import com.google.gson.Gson;
@@ -35,15 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.MqttDevice;
@@ -93,27 +85,13 @@ public class LiveReadingsTest {
     @Test
     public void upgradedDeviceReportShowsNotice() throws Exception {
         openHome();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        home.mBinding.llProduct.performClick();
-        FragmentActivity products = (FragmentActivity) Standins.next(5000);
-        MyProductFragment mine = (MyProductFragment) products.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView rows = mine.mBinding.rvMyProduct;
-        Standins.await(() -> rows.getAdapter().getItemCount() >= 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals("Kitchen garden", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        rows.getChildAt(0).findViewById(R.id.clFirmUpdate).performClick();
-        Standins.await(() -> products.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        ((ConfirmDialog) products.getSupportFragmentManager().findFragmentByTag("UpdateDialog")).mBinding.btnConfirm.performClick();
-        Standins.await(() -> app.getString(R.string.upgrade_device_bg).equals(toast()));
+        ProductListTest.confirmFirmwareUpdate(ProductListTest.openMyProducts(home), KITCHEN);
 
         Reports reports = new Reports();
         EventBusUtil.register(reports);
         publishUntil(() -> device.publishDeviceInfo(KITCHEN, "1.1"), () -> reports.versions.contains("1.1"));
-        assertEquals(app.getString(R.string.upgrade_device_bg), toast());
-        publishUntil(() -> device.publishDeviceInfo(KITCHEN, "1.2"), () -> app.getString(R.string.ota_over_time).equals(toast()));
+        assertEquals(app.getString(R.string.upgrade_device_bg), ProductListTest.toast());
+        publishUntil(() -> device.publishDeviceInfo(KITCHEN, "1.2"), () -> app.getString(R.string.ota_over_time).equals(ProductListTest.toast()));
     }
 
     /** The firmware versions that event 8 carried, heard on the main thread after the screens. */
@@ -127,11 +105,6 @@ public class LiveReadingsTest {
                 versions.add(((MqttMsg<MqttMsg.DeviceInfo>) event.getData()).data.firmware_version);
             }
         }
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @After

@@ -153,8 +153,8 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
                 // clears the tabs but loads no period.
                 if (periodList != null) {
                     dataBinding.rvTab.addItemDecoration(new TabItemDecoration(periodList.size()));
-                    // The highlighted tab comes from the plant's plantPeriodId, while the period
-                    // loaded below is always the first in the list.
+                    // The plant's plantPeriodId marks the periods before it as finished; the first
+                    // period is highlighted and loaded below.
                     periodAdapter.setCurrentPeriodId(myPlantDetailResp.plantPlanInfo.plantPeriodId);
                     periodAdapter.selectedIndex = 0;
                     periodAdapter.refreshAdapter(periodList);

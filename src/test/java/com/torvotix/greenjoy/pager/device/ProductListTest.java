@@ -102,12 +102,7 @@ public class ProductListTest {
         HomeFragment home = startHome();
         String id = bindNewProduct();
         MyProductFragment mine = openMyProducts(home);
-        row(mine, id).findViewById(R.id.clFirmUpdate).performClick();
-        Standins.await(() -> mine.mActivity.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
-        ConfirmDialog update = (ConfirmDialog) mine.mActivity.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
-        idle();
-        update.mBinding.btnConfirm.performClick();
-        Standins.await(() -> mine.getString(R.string.upgrade_device_bg).equals(toast()));
+        confirmFirmwareUpdate(mine, id);
         idle();
         row(mine, id).findViewById(R.id.clFirmUpdate).performClick();
         Standins.await(() -> mine.getString(R.string.srr_is_already_top).equals(toast()));
@@ -136,7 +131,7 @@ public class ProductListTest {
         return home;
     }
 
-    static MyProductFragment openMyProducts(HomeFragment home) {
+    public static MyProductFragment openMyProducts(HomeFragment home) {
         return openMyProducts(home, true);
     }
 
@@ -148,6 +143,16 @@ public class ProductListTest {
             Standins.await(() -> products(mine).size() >= 2);
         }
         return mine;
+    }
+
+    /** Checks a product's firmware and confirms the offered update: the server starts it. */
+    public static void confirmFirmwareUpdate(MyProductFragment mine, String id) {
+        row(mine, id).findViewById(R.id.clFirmUpdate).performClick();
+        Standins.await(() -> mine.mActivity.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        ConfirmDialog update = (ConfirmDialog) mine.mActivity.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+        idle();
+        update.mBinding.btnConfirm.performClick();
+        Standins.await(() -> mine.getString(R.string.upgrade_device_bg).equals(toast()));
     }
 
     /** Binds a product the server has not seen to the seed user, as a device being added does. */
@@ -213,7 +218,7 @@ public class ProductListTest {
     }
 
     /** ToastUtils shows its text in a view of its own. */
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }

@@ -81,8 +81,9 @@ public class MessageActivityTest {
 
         list.refresh();
         Standins.await(() -> rows.size() == 10);
-        assertEquals(1, rows.stream().filter(a -> a.id == id).findFirst().get().readStatus);
-        int at = rows.indexOf(rows.stream().filter(a -> a.id == id).findFirst().get());
+        AlarmContent opened = rows.stream().filter(a -> a.id == id).findFirst().get();
+        assertEquals(1, opened.readStatus);
+        int at = rows.indexOf(opened);
         Standins.await(() -> ((TextView) list.findViewHolderForAdapterPosition(at + 1).itemView.findViewById(R.id.tv_time))
                 .getText().toString().contains(" 00:"));
     }
