@@ -69,11 +69,12 @@ public abstract class BaseActivity<V extends ViewBinding> extends AppCompatActiv
             Class<V> targetClass = (Class<V>) parameterizedType.getActualTypeArguments()[0];
             try {
                 // Calls the static inflate(LayoutInflater) generated on every ViewBinding class,
-                // so the receiver passed to invoke is null. On failure mBinding stays null.
+                // so the receiver passed to invoke is null. A failure is thrown on with its cause.
                 Method method = targetClass.getDeclaredMethod("inflate", LayoutInflater.class);
                 mBinding = (V) method.invoke(null, getLayoutInflater());
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }

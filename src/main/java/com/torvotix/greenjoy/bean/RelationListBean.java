@@ -14,7 +14,7 @@ public class RelationListBean {
         }
         if (obj instanceof RelationListBean) {
             BasePoint another = ((RelationListBean)obj).startPoint;
-            if (another != null && startPoint.dataPointId == another.dataPointId) {
+            if (another != null && startPoint != null && startPoint.dataPointId == another.dataPointId) {
                 return true;
             }
         }
@@ -23,7 +23,7 @@ public class RelationListBean {
 
     @Override
     public int hashCode() {
-        // Kept consistent with equals by using the same id.
-        return startPoint.dataPointId;
+        // Kept consistent with equals by using the same id; without a start point, 0.
+        return startPoint == null ? 0 : startPoint.dataPointId;
     }
 }

@@ -51,11 +51,13 @@ public class Server {
 
     /**
      * Returns the same observer that was passed in, so the caller can keep it and dispose the
-     * request.
+     * request. A file part from fileBuild() goes out with the body as multipart form data.
      */
     public DisposableObserver<String> post(DisposableObserver<String> disposableObserver) {
+        RequestBody body = mPart == null ? mRequestBody : new MultipartBody.Builder()
+                .setType(MultipartBody.FORM).addPart(mRequestBody).addPart(mPart).build();
         return RetrofitClient.getInstance().gService
-                .post(mUrl, mRequestBody)
+                .post(mUrl, body)
                 .map(new Server.NetFunction())
                 .compose(RxSchedulersUtils.rxUITransformer())
                 .subscribeWith(disposableObserver);

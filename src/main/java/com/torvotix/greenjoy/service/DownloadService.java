@@ -26,6 +26,11 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed brings no intent, so nothing to download.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         String apkUrl = intent.getStringExtra("url");
         downloadApk(apkUrl);
         return super.onStartCommand(intent, flags, startId);

@@ -64,8 +64,11 @@ public class TimeUtils {
     }
 
     public static long getTodayStart() {
-        long today = System.currentTimeMillis() / 86400000L * 86400000L;
-        long raw = TimeZone.getDefault().getRawOffset();
+        // The day is cut at local midnight: the zone's offset now (daylight saving included) is
+        // added before rounding down and taken off after.
+        long now = System.currentTimeMillis();
+        long raw = TimeZone.getDefault().getOffset(now);
+        long today = (now + raw) / 86400000L * 86400000L;
         return today - raw;
     }
 

@@ -132,7 +132,11 @@ public class ApiTest {
                 .build().post(login);
         Text missing = new Text();
         Server.builder().url(Standins.rest.baseUrl() + "greenJoy/no/such/path").build().post(missing);
-        Standins.await(() -> login.done && missing.done);
+        Text upload = new Text();
+        Server.builder().url(Standins.rest.baseUrl() + "greenJoy/share/pic/upload?cusId=37")
+                .fileByte(new byte[]{1, 2, 3}).fileBuild().post(upload);
+        Standins.await(() -> login.done && missing.done && upload.done);
+        assertTrue(upload.text, upload.text.contains("\"imgId\""));
 
         assertTrue(login.text.contains("\"code\":200") && login.text.contains("\"cusId\":37"));
         assertEquals(404, ((CustomException) missing.error).code);

@@ -93,6 +93,14 @@ public class DownloadServiceTest {
         assertNull(mine.getParentFragmentManager().findFragmentByTag("UpdateDialog"));
     }
 
+    /** A sticky restart after the process was killed brings no intent: nothing to download, so it stops. */
+    @Test
+    public void aRestartWithoutIntentStops() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        service.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
     @Test
     public void aFailedDownloadSaysSoAndStops() {
         Intent start = new Intent(app, DownloadService.class).putExtra("url", Standins.rest.baseUrl() + "files/none.apk");

@@ -122,7 +122,7 @@ public class GlideEngine implements ImageEngine {
                                 // Double-tap zoom animates over 100 ms.
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                                longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                                longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                                 longImageView.setImage(ImageSource.bitmap(resource),
                                         new ImageViewState(0F, new PointF(0, 0), 0));
                             } else {
@@ -179,7 +179,6 @@ public class GlideEngine implements ImageEngine {
         Glide.with(context)
                 .asGif()
                 .load(url)
-                .dontAnimate()
                 .placeholder(R.drawable.yh_placeholder)
                 .into(imageView);
     }

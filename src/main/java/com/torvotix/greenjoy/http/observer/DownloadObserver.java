@@ -25,8 +25,8 @@ public class DownloadObserver implements Observer<ResponseBody> {
     private void writeFileToIs(File savedFile, InputStream is, long fileSize) {
         if (!savedFile.exists()) {
             try {
-                if (savedFile.getParentFile() == null || !savedFile.getParentFile().exists()) {
-                    if (!savedFile.getParentFile().mkdir()) {
+                if (savedFile.getParentFile() != null && !savedFile.getParentFile().exists()) {
+                    if (!savedFile.getParentFile().mkdirs()) {
                         mListener.onFail("createNewFile IOException");
                         return;
                     }
@@ -54,8 +54,11 @@ public class DownloadObserver implements Observer<ResponseBody> {
             while ((read = is.read(bytes, 0, BUFFER_SIZE)) != -1) {
                 os.write(bytes, 0, read);
                 fileSizeDownloaded += read;
-                int rate = (int) (fileSizeDownloaded * 100 / fileSize);
-                mListener.onProgress(rate);
+                // Without a known size (-1) no progress can be given.
+                if (fileSize > 0) {
+                    int rate = (int) (fileSizeDownloaded * 100 / fileSize);
+                    mListener.onProgress(rate);
+                }
             }
 
             mListener.onFinish(savedFile.getAbsolutePath());
@@ -92,6 +95,8 @@ public class DownloadObserver implements Observer<ResponseBody> {
     @Override
     public void onNext(@NonNull ResponseBody responseBody) {
         writeResponseToFile(responseBody);
+        // Also releases the connection when writing stopped before the stream was read.
+        responseBody.close();
     }
 
     @Override

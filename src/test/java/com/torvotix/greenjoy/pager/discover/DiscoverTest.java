@@ -12,17 +12,20 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
 import com.torvotix.greenjoy.bean.response.ShareListResp;
+import com.torvotix.greenjoy.http.glide.GlideEngine;
 import com.torvotix.greenjoy.pager.MainActivity;
 import com.torvotix.greenjoy.view.imagewatcher.ImageWatcher;
 
@@ -170,6 +173,17 @@ public class DiscoverTest {
         idle();
         publish.mBinding.btnPublish.performClick();
         Standins.await(publish::isFinishing);
+    }
+
+    /** J20: the picker's image engine shows a GIF as an animation. */
+    @Test
+    public void pickerEngineShowsAGif() throws Exception {
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.gif");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.setLayoutParams(new ViewGroup.LayoutParams(8, 8));
+        GlideEngine.createGlideEngine().loadAsGifImage(RuntimeEnvironment.getApplication(), gif.getPath(), view);
+        Standins.await(() -> view.getDrawable() instanceof GifDrawable);
     }
 
     private static PublishActivity openPublish(DiscoverFragment discover) {
