@@ -16,14 +16,18 @@ public class TimePlantAdapter extends BaseAdapter<RelationListBean, ItemTimePlan
 
 	@Override
 	public void bind(BaseViewHolder<ItemTimePlantBinding> holder, RelationListBean bean, int position) {
-		// Start and end are each written only when present. When null, the view is left untouched,
-		// so a recycled row keeps the previous item's text.
+		// Start and end are each written when present. When null, the text is cleared, so a
+		// recycled row does not keep the previous item's text.
 		if (null != bean.startPoint) {
 			// Text is the resource string with the point's value appended directly.
 			holder.viewBinding().tvStartTime.setText(String.format("%s%s", mContext.getString(2131820923), bean.startPoint.value));
+		} else {
+			holder.viewBinding().tvStartTime.setText("");
 		}
 		if (null != bean.endPoint) {
 			holder.viewBinding().tvEndTime.setText(String.format("%s%s", mContext.getString(2131820633), bean.endPoint.value));
+		} else {
+			holder.viewBinding().tvEndTime.setText("");
 		}
 	}
 

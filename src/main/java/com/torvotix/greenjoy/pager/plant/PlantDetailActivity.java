@@ -175,9 +175,9 @@ public class PlantDetailActivity extends GreenJoyActivity<ActivityPlanDetailBind
         for (GroupDetailResp group : data.ctrlDeviceList) {
             for (Device device : group.deviceList) {
                 if (device.deviceName.contains("水泵")) {
-                    // Auto only when auto.value is exactly "1"; any other value, or no auto point,
-                    // shows manual and hides the times.
-                    if (device.dataPoints.auto != null
+                    // Auto only when auto.value is exactly "1"; any other value, or no data or
+                    // auto point, shows manual and hides the times.
+                    if (device.dataPoints != null && device.dataPoints.auto != null
                             && "1".equals(device.dataPoints.auto.value)) {
                         mBinding.tvPumpMode.setText(R.string.constant_auto);
                         if (device.dataPoints != null && device.dataPoints.relations != null &&

@@ -152,6 +152,8 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
                 // A null period list leaves the tabs and period data unchanged; an empty list
                 // clears the tabs but loads no period.
                 if (periodList != null) {
+                    // The last plan's decoration goes, so spacing is not added up on each load.
+                    if (dataBinding.rvTab.getItemDecorationCount() > 0) dataBinding.rvTab.removeItemDecorationAt(0);
                     dataBinding.rvTab.addItemDecoration(new TabItemDecoration(periodList.size()));
                     // The plant's plantPeriodId marks the periods before it as finished; the first
                     // period is highlighted and loaded below.

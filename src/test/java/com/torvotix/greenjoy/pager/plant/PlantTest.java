@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
+import com.torvotix.greenjoy.bean.response.PeriodResp;
 import com.torvotix.greenjoy.pager.MainActivity;
 import com.torvotix.greenjoy.pager.device.HomeFragment;
 import com.torvotix.greenjoy.pager.device.MyProductFragment;
 import com.torvotix.greenjoy.utils.mmkv.MmkvHelper;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,7 @@ public class PlantTest {
         PlantDetailActivity again = openFirstPlan(plant);
         again.mBinding.btnApply.performClick();
         Standins.await(() -> again.isFinishing() && "50".equals(plant.dataBinding.tvLightLevel.getText().toString()));
+        assertEquals(1, plant.dataBinding.rvTab.getItemDecorationCount());
         showPeriod(plant, 1, "100");
         plant.dataBinding.sbPlant.performClick();
         Standins.await(() -> plant.emptyBinding.btnAdd.isShown());
@@ -132,19 +135,35 @@ public class PlantTest {
     /** J18: a plan made for another kind of product is refused with the server's message; the screen stays. */
     @Test
     public void applyRefused() throws Exception {
-        Standins.start();
-        Standins.seedUserLoggedIn();
-        MmkvHelper.saveSelectedProduct("7080b6b08ca11b8da17345720671291f");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantDetailActivity.class);
-        intent.putExtra("param_plant_id", 3);
-        PlantDetailActivity detail = Robolectric.buildActivity(PlantDetailActivity.class, intent).setup().get();
-        Standins.await(() -> detail.timeAdapter.getItemCount() == 1);
+        PlantDetailActivity detail = openPlanForKitchen(3);
         detail.mBinding.btnApply.performClick();
         Standins.await(() -> ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("program does not fit this product", toast.getText().toString());
         assertEquals(-1, MmkvHelper.getPlantId());
         assertFalse(detail.isFinishing());
+    }
+
+    /** J17: a period whose pump has no data points shows the pump as manual. */
+    @Test
+    public void pumpWithoutDataPointsShowsManual() throws Exception {
+        PlantDetailActivity detail = openPlanForKitchen(1);
+        assertEquals(detail.getString(R.string.constant_auto), detail.mBinding.tvPumpMode.getText().toString());
+        detail.updatePeriodInfo(new Gson().fromJson(
+                "{\"alarmDeviceList\":[],\"ctrlDeviceList\":[{\"deviceList\":[{\"deviceName\":\"水泵\"}]}]}", PeriodResp.class));
+        assertEquals(detail.getString(R.string.constant_manual), detail.mBinding.tvPumpMode.getText().toString());
+    }
+
+    /** A plan's details opened with "Kitchen garden" selected, its first period loaded. */
+    private static PlantDetailActivity openPlanForKitchen(int planId) throws Exception {
+        Standins.start();
+        Standins.seedUserLoggedIn();
+        MmkvHelper.saveSelectedProduct("7080b6b08ca11b8da17345720671291f");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlantDetailActivity.class);
+        intent.putExtra("param_plant_id", planId);
+        PlantDetailActivity detail = Robolectric.buildActivity(PlantDetailActivity.class, intent).setup().get();
+        Standins.await(() -> detail.timeAdapter.getItemCount() == 1);
+        return detail;
     }
 
     private static MainActivity startMain() throws Exception {
