@@ -59,15 +59,14 @@ public class PublishActivity extends BaseCameraActivity<ActivityPublishBinding> 
 
             @Override
             public void onAddViewClick(ImageView v) {
-                // A null list means no upload has succeeded yet, so the full 9 can be picked. With
-                // 4 uploaded, up to 5 more can be picked.
-                if (uploadedPics == null) {
-                    checkPermissionsAndPick(9);
-                } else if (uploadedPics.size() >= 9) {
+                // Every shown picture counts, uploaded or not, so with 4 shown up to 5 more can
+                // be picked.
+                int shown = mBinding.pplImages.getPictureCount();
+                if (shown >= 9) {
                     ToastUtils.showShort(2131820732);
                 } else {
                     // 最多9张，只能再选剩下的数量
-                    checkPermissionsAndPick(9 - uploadedPics.size());
+                    checkPermissionsAndPick(9 - shown);
                 }
             }
         });

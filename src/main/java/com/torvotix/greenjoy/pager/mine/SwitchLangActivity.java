@@ -14,6 +14,7 @@ import com.torvotix.greenjoy.pager.MainActivity;
 import com.torvotix.greenjoy.utils.language.LangSPUtils;
 import com.torvotix.greenjoy.utils.language.LocalManageUtil;
 import com.torvotix.greenjoy.utils.mmkv.UserHelper;
+import com.blankj.utilcode.util.ToastUtils;
 import com.briviro.baselib.util.IClickListener;
 
 import java.util.Locale;
@@ -106,6 +107,7 @@ public class SwitchLangActivity extends GreenJoyActivity<ActivitySwitchLangBindi
         Api.switchLanguage(new BaseObserver<Object>() {
             @Override
             public void onFail(Throwable e, String msg) {
+                ToastUtils.showShort(msg);
             }
 
             @Override

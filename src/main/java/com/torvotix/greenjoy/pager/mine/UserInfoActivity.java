@@ -129,7 +129,8 @@ public class UserInfoActivity extends GreenJoyActivity<ActivityUserInfoBinding> 
                 if (result != null && result.size() > 0) {
                     LocalMedia localMedia = result.get(0);
                     // The upload starts and the local file is shown at once. On success the
-                    // preview is replaced by the avatar value the server returns.
+                    // preview is replaced by the avatar value the server returns; on failure by
+                    // the saved one.
                     uploadAvatar(localMedia.getCompressPath());
                     loadAvatar(localMedia.getCompressPath());
                 }
@@ -149,6 +150,10 @@ public class UserInfoActivity extends GreenJoyActivity<ActivityUserInfoBinding> 
         BaseObserver<String> observer = new BaseObserver<String>() {
             @Override
             public void onFail(Throwable e, String msg) {
+                // The saved avatar comes back in place of the preview.
+                ToastUtils.showShort(msg);
+                User user = UserHelper.getUser();
+                loadAvatar(user != null ? user.avatar : "");
             }
 
             @Override

@@ -32,6 +32,11 @@ public class PublishPicturesLayout extends MessagePicturesLayout {
         super.set(allThumbs, allOriginals);
     }
 
+    /** The pictures shown, picked in this screen whether uploaded or not. */
+    public int getPictureCount() {
+        return thumbs.size();
+    }
+
     public void setCallback(Callback callback) {
         publishCallback = callback;
         super.setCallback(callback);

@@ -84,9 +84,10 @@ public class FeedbackActivity extends GreenJoyActivity<ActivityFeedbackBinding> 
 
     public final void loadFeedbacks() {
         stateContainer.c(new LoadingState());
-        // With no stored user, no request is sent and the adapter keeps whatever it held.
+        // With no stored user, no request is sent and the empty page replaces the loading one.
         User user = UserHelper.getUser();
         if (user == null) {
+            stateContainer.c(new EmptyState());
             return;
         }
         int cusId = user.cusId;
