@@ -47,13 +47,17 @@ public class TimeSettingAdapter extends BaseAdapter<RelationListBean, ItemTimeSe
                 holder.viewBinding().tvEndTime.setText(mContext.getString(R.string.open02));
             }
         });
-        // An empty value leaves whatever text the row already shows; only a present value is
-        // written, passed through FormatUtils.removeSeconds.
+        // An empty value shows the placeholder, as a new row does; a present value is written
+        // through FormatUtils.removeSeconds.
         if (!TextUtils.isEmpty(data.startPoint.value)) {
             holder.viewBinding().tvStartTime.setText(FormatUtils.removeSeconds(data.startPoint.value));
+        } else {
+            holder.viewBinding().tvStartTime.setText(R.string.open02);
         }
         if (!TextUtils.isEmpty(data.endPoint.value)) {
             holder.viewBinding().tvEndTime.setText(FormatUtils.removeSeconds(data.endPoint.value));
+        } else {
+            holder.viewBinding().tvEndTime.setText(R.string.open02);
         }
     }
 

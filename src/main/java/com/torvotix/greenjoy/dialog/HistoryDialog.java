@@ -147,6 +147,9 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
         //设置x轴线显示在底部显示
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.N(true);
+        // x is kept as milliseconds after the first record: a float holds only about 24 bits, too
+        // few for a whole epoch time.
+        long baseTime = historyBeans.isEmpty() ? 0 : historyBeans.get(0).time;
         //格式化x轴标签：设置时间值
         xAxis.setValueFormatter(new ValueFormatter() {
             // Each formatter owns its own SimpleDateFormat, created once per showChart call.
@@ -154,9 +157,9 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
 
             @Override
             public String getFormattedValue(float value) {
-                // x is passed to Date(long) as milliseconds since the epoch and shown as hours and
-                // minutes in the default time zone.
-                return mFormat.format(new Date((long) value));
+                // baseTime plus x is passed to Date(long) as milliseconds since the epoch and shown
+                // as hours and minutes in the default time zone.
+                return mFormat.format(new Date(baseTime + (long) value));
             }
         });
 
@@ -166,16 +169,17 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
         leftAxis.G(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF656565));//y坐标刻度颜色
 
         HistoryMarker marker = new HistoryMarker(getContext(), null);
+        marker.baseTime = baseTime;
         marker.setChartView(mBinding.chart);
         mBinding.chart.setMarker(marker);
 
         List<Entry> chartData = new ArrayList<>();
-        // One entry per bean: x comes from time and y from value. An empty list gives a data set
-        // with no entries.
+        // One entry per bean: x comes from time after baseTime and y from value. An empty list
+        // gives a data set with no entries.
         for (HistoryBean item : historyBeans) {
             try {
                 float value = item.value.floatValue();
-                Entry entry = new Entry((float) item.time, value);
+                Entry entry = new Entry((float) (item.time - baseTime), value);
                 chartData.add(entry);
             } catch (NumberFormatException e) {
                 e.printStackTrace();

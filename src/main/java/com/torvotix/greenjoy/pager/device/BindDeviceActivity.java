@@ -187,9 +187,9 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
     private void togglePasswordVisibility(CompoundButton buttonView, boolean isChecked) {
         // 切换密码可见性
         if (isChecked) {
-            // The visible state sets only the visible-password variation. The hidden state pairs
-            // the text class with the password variation so input is masked again.
-            step2Binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // Both states pair the text class with a password variation: visible here, masked
+            // below.
+            step2Binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else
             step2Binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }

@@ -561,8 +561,10 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
         //LED相关设备
         Device ledDevice = null;
         for (GroupDetailResp item : t.controlDevices) {
-            // The LED device is found by name, in any letter case. This loop does not skip empty
-            // device lists the way the master switch loop does.
+            // The LED device is found by name, in any letter case. Empty device lists are
+            // skipped, as in the master switch loop.
+            if (item.deviceList == null || item.deviceList.isEmpty())
+                continue;
             if (item.deviceList.get(0).deviceName.toUpperCase().contains("LED")) {
                 ledDevice = item.deviceList.get(0);
                 break;
@@ -728,9 +730,9 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
                 if (mqttMsg.data == null) return;
                 if (realDeviceAdapter != null) {
                     List<RealTimeDeviceBean> realTimeDeviceBeans = realDeviceAdapter.getDataList();
-                    // Values are merged only when the list has at least two items. The adapter is
-                    // still refreshed either way.
-                    if (realTimeDeviceBeans != null && realTimeDeviceBeans.size() >= 2) {
+                    // Values are merged into the shown items, however many. The adapter is
+                    // refreshed either way.
+                    if (realTimeDeviceBeans != null) {
                         for (RealTimeDeviceBean realAdapterBean : realTimeDeviceBeans) {
                             for (MqttMsg.Point point1 : (List<MqttMsg.Point>) mqttMsg.data) {
                                 //赋值给原始数据
@@ -934,12 +936,14 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
     private void onAnimateHeight(View viewIndicator, boolean fromLed, ValueAnimator animation) {
         // 更新View的height属性
         ViewGroup.LayoutParams layoutParams = viewIndicator.getLayoutParams();
+        // WRAP_CONTENT before the first frame counts as 0.
+        int lastHeight = Math.max(layoutParams.height, 0);
         layoutParams.height = ((Float) animation.getAnimatedValue()).intValue();
         viewIndicator.setLayoutParams(layoutParams);
         if (fromLed) {
-            // Each frame scrolls by the current height, not by the change since the last frame.
-            // Frames at 0, 50 and 100 px scroll 150 px in total.
-            dataBinding.getRoot().scrollBy(0, ((Float) animation.getAnimatedValue()).intValue());
+            // Each frame scrolls by the change since the last frame, so frames at 0, 50 and
+            // 100 px scroll 100 px in total.
+            dataBinding.getRoot().scrollBy(0, layoutParams.height - lastHeight);
         }
     }
 

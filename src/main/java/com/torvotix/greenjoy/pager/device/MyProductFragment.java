@@ -258,7 +258,7 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
 
             @Override
             public void onFail(Throwable error, String msg) {
-
+                ToastUtils.showShort(msg);
             }
         }, body);
     }

@@ -20,6 +20,8 @@ import java.util.Locale;
 public class HistoryMarker extends MarkerView {
     private final TextView mTvValue, mTvTime;
     private final String mUnit;
+    /** Epoch milliseconds that each entry's x counts from. */
+    public long baseTime;
 
     public HistoryMarker(Context context, String unit) {
         super(context, R.layout.chart_marker);
@@ -46,7 +48,7 @@ public class HistoryMarker extends MarkerView {
             mTvValue.setText(e.c() + mUnit);
             // format DateTime
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            String time = sdf.format(e.f());
+            String time = sdf.format(baseTime + (long) e.f());
             // A 24-hour time such as "14:05" shows as "(14:05)".
             mTvTime.setText(String.format(Locale.getDefault(),"(%s)", time));
         }

@@ -104,7 +104,7 @@ public class BindDeviceTest {
 
         TextView pwd = bind.findViewById(R.id.et_pwd);
         bind.findViewById(R.id.cb_pwd).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         bind.findViewById(R.id.cb_pwd).performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
         ((TextView) bind.findViewById(R.id.et_wifi)).setText(" ");

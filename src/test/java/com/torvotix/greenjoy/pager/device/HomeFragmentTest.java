@@ -20,15 +20,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torvotix.greenjoy.R;
 import com.torvotix.greenjoy.Standins;
+import com.torvotix.greenjoy.bean.response.GroupDetailResp;
+import com.torvotix.greenjoy.bean.response.ProductDetailResp;
 import com.torvotix.greenjoy.bean.response.User;
 import com.torvotix.greenjoy.databinding.ItemTimeSettingBinding;
 import com.torvotix.greenjoy.dialog.HistoryDialog;
 import com.torvotix.greenjoy.pager.MainActivity;
 import com.torvotix.greenjoy.pager.SplashActivity;
+import com.torvotix.greenjoy.utils.TimeUtils;
 import com.torvotix.greenjoy.utils.mmkv.MmkvHelper;
 import com.torvotix.greenjoy.utils.mmkv.UserHelper;
 import com.torvotix.greenjoy.view.picker.PickerView;
 import com.briviro.baselib.recyclerview.BaseViewHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import standin.RestServer;
 
@@ -195,6 +201,31 @@ public class HomeFragmentTest {
         month.add(Calendar.MONTH, -1);
         assertEquals(month.get(Calendar.YEAR) + "-" + (month.get(Calendar.MONTH) + 1) + "-1", dialog.mBinding.tvTime.getText().toString());
         Standins.await(() -> drawn(dialog.mBinding.chart).contains("22.1"));
+    }
+
+    /** J8: a control group without devices before the LED's is passed over; the LED's level shows. */
+    @Test
+    public void anEmptyGroupBeforeTheLedIsPassedOver() throws Exception {
+        openHome();
+        ProductDetailResp detail = home.productDetail;
+        detail.controlDevices.add(1, new Gson().fromJson("{\"groupId\":\"9\",\"deviceList\":[]}", GroupDetailResp.class));
+        detail.controlDevices.get(2).deviceList.get(0).dataPoints.controls.get(0).value = "0";
+        home.handleProductDetail(detail);
+        idle(100);
+        assertEquals(0, home.dataBinding.lcvLight.getNowLevel());
+    }
+
+    /** J9: half past midnight lies inside a pump period that starts at midnight. */
+    @Test
+    public void halfPastMidnightIsInAPeriodFromMidnight() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            long day = 86_400_000L;
+            TimeZone.setDefault(new SimpleTimeZone((int) (day / 48 - System.currentTimeMillis() % day), "half past midnight"));
+            assertTrue(TimeUtils.isNowInPeriod("00:00:00", "00:59:59"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** J8: a refused list shows the error page, whose retry loads; no products gives "add device". */
