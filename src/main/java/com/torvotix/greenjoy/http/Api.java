@@ -81,9 +81,9 @@ public class Api {
         ApiSubscribe(Server.getService().getFaqType(), observer);
     }
 
-    public static void getFaqList(Observer<BaseResponse<FaqResp>> observer, String faqLang, int faqType) {
+    public static void getFaqList(Observer<BaseResponse<FaqResp>> observer, String faqType, int page) {
         // The third argument is fixed at 50 for every call.
-        ApiSubscribe(Server.getService().getFaqList(faqLang, faqType, 50), observer);
+        ApiSubscribe(Server.getService().getFaqList(faqType, page, 50), observer);
 
     }
 
@@ -109,20 +109,20 @@ public class Api {
         ApiSubscribe(Server.getService().getPlantDetail(plantId), observer);
     }
 
-    public static void getPeriodDetail(Observer<BaseResponse<PeriodResp>> observer, int plantId, int periodId, String country) {
-        ApiSubscribe(Server.getService().getPeriodDetail(plantId, periodId, country), observer);
+    public static void getPeriodDetail(Observer<BaseResponse<PeriodResp>> observer, int plantId, int periodId, String productId) {
+        ApiSubscribe(Server.getService().getPeriodDetail(plantId, periodId, productId), observer);
     }
 
     public static void usePlant(Observer<BaseResponse<MyPlantDetail>> observer, UsePlantReq req) {
         ApiSubscribe(Server.getService().usePlant(req), observer);
     }
 
-    public static void getPlantList(Observer<BaseResponse<List<PlantListResp>>> observer, String country) {
-        ApiSubscribe(Server.getService().getPlantList(country), observer);
+    public static void getPlantList(Observer<BaseResponse<List<PlantListResp>>> observer, String productId) {
+        ApiSubscribe(Server.getService().getPlantList(productId), observer);
     }
 
-    public static void getMyPlantDetail(Observer<BaseResponse<MyPlantDetailResp>> observer, int deviceId) {
-        ApiSubscribe(Server.getService().getMyPlantDetail(deviceId), observer);
+    public static void getMyPlantDetail(Observer<BaseResponse<MyPlantDetailResp>> observer, int planId) {
+        ApiSubscribe(Server.getService().getMyPlantDetail(planId), observer);
     }
 
     public static void modifyPointValue(Observer<BaseResponse<Object>> observer, PointInfoReq req) {
@@ -135,9 +135,9 @@ public class Api {
     }
 
     public static void getHistoryData(Observer<BaseResponse<List<HistoryBean>>> observer,
-                                      String startDate, String endDate,
-                                      String pointName, String productId) {
-        ApiSubscribe(Server.getService().getHistory(startDate, endDate, pointName, productId), observer);
+                                      String pid, String sign,
+                                      String startTime, String endTime) {
+        ApiSubscribe(Server.getService().getHistory(pid, sign, startTime, endTime), observer);
     }
 
     public static void unbindProduct(Observer<BaseResponse<Object>> observer, UnbindReq req) {
@@ -149,8 +149,8 @@ public class Api {
         ApiSubscribe(Server.getService().getProductList(), observer);
     }
 
-    public static void getMyProductList(Observer<BaseResponse<List<MyProductListResp>>> observer, int currentPage) {
-        ApiSubscribe(Server.getService().getMyProductList(currentPage), observer);
+    public static void getMyProductList(Observer<BaseResponse<List<MyProductListResp>>> observer, int customerId) {
+        ApiSubscribe(Server.getService().getMyProductList(customerId), observer);
     }
 
     public static void getProductDetail(Observer<BaseResponse<ProductDetailResp>> observer, String productId) {
@@ -169,10 +169,10 @@ public class Api {
         ApiSubscribe(Server.getService().postFeedback(req), observer);
     }
 
-    public static void getAlarmList(Observer<BaseResponse<AlarmResp>> observer, int userId, int currentPage, int type) {
-        // Argument order differs from this signature: the service takes type first, then userId,
-        // then currentPage.
-        ApiSubscribe(Server.getService().getAlarmList(type, userId, currentPage), observer);
+    public static void getAlarmList(Observer<BaseResponse<AlarmResp>> observer, int page, int size, int customerId) {
+        // Argument order differs from this signature: the service takes customerId first,
+        // then page, then size.
+        ApiSubscribe(Server.getService().getAlarmList(customerId, page, size), observer);
     }
 
     public static void getAlarmDetail(Observer<BaseResponse<AlarmContent>> observer, int alarmId) {
@@ -200,13 +200,13 @@ public class Api {
     }
 
     public static void getFeedbackTimeAxis(Observer<BaseResponse<List<FeedbackAxis>>> observer,
-                                           int customerFeedbackId,
-                                           int userId) {
-        ApiSubscribe(Server.getService().getFeedbackTimeAxis(customerFeedbackId, userId), observer);
+                                           int customerId,
+                                           int feedbackId) {
+        ApiSubscribe(Server.getService().getFeedbackTimeAxis(customerId, feedbackId), observer);
     }
 
-    public static void getShareList(Observer<BaseResponse<ShareListResp>> observer, int nowPage, int type) {
-        ApiSubscribe(Server.getService().getShareList(nowPage, type), observer);
+    public static void getShareList(Observer<BaseResponse<ShareListResp>> observer, int page, int size) {
+        ApiSubscribe(Server.getService().getShareList(page, size), observer);
     }
 
     public static void startOta(Observer<BaseResponse<Object>> observer, StartOtaReq req) {
@@ -238,8 +238,8 @@ public class Api {
      */
     public static void uploadAvatar(Observer<BaseResponse<String>> observer,
                                   int userId,
-                                      String filePaths) {
-            File file = new File(filePaths);
+                                      String filePath) {
+            File file = new File(filePath);
             RequestBody requestFile =
                     RequestBody.create(file, MediaType.get("multipart/form-data"));
             // MultipartBody.Part is used to send also the actual file name
@@ -265,9 +265,9 @@ public class Api {
         ApiSubscribe(Server.getService().modifyUserInfo(userId,info), observer);
     }
 
-    public static void getDeviceToken(Observer<BaseResponse<MqttUserResp>> observer, String mac, String nonce) {
-        // Maps to the service's getBindToken, passing the device MAC and nonce unchanged.
-        ApiSubscribe(Server.getService().getBindToken(mac, nonce), observer);
+    public static void getDeviceToken(Observer<BaseResponse<MqttUserResp>> observer, String productId, String customerId) {
+        // Maps to the service's getBindToken, passing the product id and customer id unchanged.
+        ApiSubscribe(Server.getService().getBindToken(productId, customerId), observer);
     }
 
     /**
