@@ -283,8 +283,8 @@ public class Api {
      */
     public static void download(String path, String filePath, DownloadListener listener) {
         Server.getService().download(path)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new DownloadObserver(filePath,listener));
     }
 }
