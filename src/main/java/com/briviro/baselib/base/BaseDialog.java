@@ -83,16 +83,15 @@ public abstract class BaseDialog<T extends ViewBinding> extends DialogFragment {
 
         // 调整dialog背景大小
         float w1 = minWidthPercent * dm.widthPixels;
-        float hf = h;
         int h1;
         // A positive h is treated as the height part of a w:h ratio applied to the computed width.
         if (h > 0) {
-            h1 = (int) MathUtil.divide(w1, MathUtil.divide(w, hf));
+            h1 = (int) MathUtil.divide(w1, MathUtil.divide(w, h));
         } else {
             // A non-positive h passes through unchanged, so values such as
             // ViewGroup.LayoutParams.WRAP_CONTENT (-2) act as a height. This branch also avoids
             // dividing by zero.
-            h1 = (int) hf;
+            h1 = h;
         }
         return new int[]{(int) w1, h1};
     }

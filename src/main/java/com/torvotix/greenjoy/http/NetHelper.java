@@ -78,8 +78,7 @@ public class NetHelper {
     public static MultipartBody.Part getMultipart(byte[] byteArray,String key){
 
         // Byte-array parts get an empty file name, so no original name reaches the server.
-        MultipartBody.Part body = MultipartBody.Part.createFormData(key, "", RequestBody.create(byteArray,
+        return MultipartBody.Part.createFormData(key, "", RequestBody.create(byteArray,
                 MediaType.get("multipart/form-data")));
-        return body;
     }
 }

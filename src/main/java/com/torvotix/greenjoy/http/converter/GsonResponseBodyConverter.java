@@ -25,8 +25,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
         try {
             // Assumes T is BaseResponse or a subclass; any other adapter type fails here with
             // ClassCastException.
-            BaseResponse baseResponse = (BaseResponse) adapter.fromJson(value.charStream());
-            return baseResponse;
+            return (BaseResponse) adapter.fromJson(value.charStream());
         } finally {
             // Closed in finally so the body is released even when parsing throws.
             value.close();
