@@ -22,7 +22,7 @@ public class DownloadObserver implements Observer<ResponseBody> {
         this.mPath = mPath;
     }
 
-    private void writeFileToIs(File savedFile, InputStream is, long fileSize) {
+    private void writeStreamToFile(File savedFile, InputStream is, long fileSize) {
         if (!savedFile.exists()) {
             try {
                 if (savedFile.getParentFile() != null && !savedFile.getParentFile().exists()) {
@@ -84,7 +84,7 @@ public class DownloadObserver implements Observer<ResponseBody> {
     }
 
     private void writeResponseToFile(ResponseBody body) {
-        writeFileToIs(new File(mPath), body.byteStream(), body.contentLength());
+        writeStreamToFile(new File(mPath), body.byteStream(), body.contentLength());
     }
 
     @Override
