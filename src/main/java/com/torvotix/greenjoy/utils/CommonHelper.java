@@ -43,12 +43,10 @@ public class CommonHelper {
         for (int i = 0; i < lst.size(); i++) {
             if (i % 2 == 0) {
                 relationListBean = new RelationListBean();
-                RelationPoint relationPoint = lst.get(i);
-                relationListBean.startPoint = relationPoint;
+                relationListBean.startPoint = lst.get(i);
                 relationListBeans.add(relationListBean);
             } else {
-                RelationPoint relationPoint = lst.get(i);
-                relationListBean.endPoint = relationPoint;
+                relationListBean.endPoint = lst.get(i);
             }
         }
         return relationListBeans;
