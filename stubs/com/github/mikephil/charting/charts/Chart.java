@@ -1,6 +1,5 @@
 // A small stand-in for MPAndroidChart's Chart (com.github.mikephil.charting.charts), written for this
-// app from its callers (dialog/HistoryDialog, view/chart/HistoryMarker), under the short names
-// they call.
+// app from its callers (dialog/HistoryDialog, view/chart/HistoryMarker).
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -29,7 +28,7 @@ public abstract class Chart extends View {
     protected MarkerView marker;
     protected LineData data;
     /**
-     * The share of the x range drawn so far, 1 unless f(int) is running.
+     * The share of the x range drawn so far, 1 unless animateX(int) is running.
      */
     protected float phaseX = 1f;
     protected Entry highlighted;
@@ -82,7 +81,7 @@ public abstract class Chart extends View {
     /**
      * Animates the lines in from left to right over the given time.
      */
-    public void f(int durationMillis) {
+    public void animateX(int durationMillis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(durationMillis);
         animator.addUpdateListener(a -> {
             phaseX = (float) a.getAnimatedValue();

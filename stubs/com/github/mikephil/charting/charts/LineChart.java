@@ -96,10 +96,10 @@ public class LineChart extends Chart {
         boolean found = false;
         for (LineDataSet set : data.getDataSets()) {
             for (Entry e : set.getEntries()) {
-                xMin = found ? Math.min(xMin, e.f()) : e.f();
-                xMax = found ? Math.max(xMax, e.f()) : e.f();
-                yMin = found ? Math.min(yMin, e.c()) : e.c();
-                yMax = found ? Math.max(yMax, e.c()) : e.c();
+                xMin = found ? Math.min(xMin, e.getX()) : e.getX();
+                xMax = found ? Math.max(xMax, e.getX()) : e.getX();
+                yMin = found ? Math.min(yMin, e.getY()) : e.getY();
+                yMax = found ? Math.max(yMax, e.getY()) : e.getY();
                 found = true;
             }
         }
@@ -165,8 +165,8 @@ public class LineChart extends Chart {
             drawDataSet(canvas, set);
         }
         if (highlighted != null) {
-            float x = px(highlighted.f());
-            float y = py(highlighted.c());
+            float x = px(highlighted.getX());
+            float y = py(highlighted.getY());
             if (highlightedSet.isDrawHighlightIndicators()) {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(dp(1f));
@@ -236,11 +236,11 @@ public class LineChart extends Chart {
         float firstX = 0f, prevX = 0f, prevY = 0f;
         boolean started = false;
         for (Entry e : set.getEntries()) {
-            if (e.f() > xLimit) {
+            if (e.getX() > xLimit) {
                 break;
             }
-            float x = px(e.f());
-            float y = py(e.c());
+            float x = px(e.getX());
+            float y = py(e.getY());
             if (!started) {
                 path.moveTo(x, y);
                 firstX = x;
@@ -277,14 +277,14 @@ public class LineChart extends Chart {
         paint.setTextSize(dp(set.getValueTextSize()));
         paint.setTextAlign(Paint.Align.CENTER);
         for (Entry e : set.getEntries()) {
-            if (e.f() > xLimit) {
+            if (e.getX() > xLimit) {
                 break;
             }
             if (set.isDrawCircles()) {
-                canvas.drawCircle(px(e.f()), py(e.c()), dp(3f), paint);
+                canvas.drawCircle(px(e.getX()), py(e.getY()), dp(3f), paint);
             }
             if (set.isDrawValues()) {
-                canvas.drawText(axisLeft.label(e.c()), px(e.f()), py(e.c()) - dp(5f), paint);
+                canvas.drawText(axisLeft.label(e.getY()), px(e.getX()), py(e.getY()) - dp(5f), paint);
             }
         }
     }
@@ -341,9 +341,9 @@ public class LineChart extends Chart {
             Entry nearest = null;
             for (LineDataSet set : data.getDataSets()) {
                 for (Entry e : set.getEntries()) {
-                    float distance = Math.abs(px(e.f()) - ev.getX());
-                    if (e.f() <= xLimit && (nearest == null
-                            || distance < Math.abs(px(nearest.f()) - ev.getX()))) {
+                    float distance = Math.abs(px(e.getX()) - ev.getX());
+                    if (e.getX() <= xLimit && (nearest == null
+                            || distance < Math.abs(px(nearest.getX()) - ev.getX()))) {
                         nearest = e;
                         highlightedSet = set;
                     }

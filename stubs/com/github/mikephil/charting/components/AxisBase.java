@@ -1,5 +1,5 @@
 // A small stand-in for MPAndroidChart's AxisBase (com.github.mikephil.charting.components), written
-// for this app from its callers (dialog/HistoryDialog), under the short names they call.
+// for this app from its callers (dialog/HistoryDialog).
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -16,23 +16,16 @@ public abstract class AxisBase extends ComponentBase {
     /**
      * The smallest step between two labels, used when granularity is enabled.
      */
-    public void D(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
-    public void E(boolean drawGridLines) {
+    public void setDrawGridLines(boolean drawGridLines) {
         this.drawGridLines = drawGridLines;
     }
 
-    public void F(boolean granularityEnabled) {
+    public void setGranularityEnabled(boolean granularityEnabled) {
         this.granularityEnabled = granularityEnabled;
-    }
-
-    /**
-     * Label colour.
-     */
-    public void G(int color) {
-        setTextColor(color);
     }
 
     public void setValueFormatter(ValueFormatter valueFormatter) {

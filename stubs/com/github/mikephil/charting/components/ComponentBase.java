@@ -1,5 +1,5 @@
 // A small stand-in for MPAndroidChart's ComponentBase (com.github.mikephil.charting.components),
-// written for this app from its callers (dialog/HistoryDialog), under the short names they call.
+// written for this app from its callers (dialog/HistoryDialog).
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -23,7 +23,7 @@ public abstract class ComponentBase {
     /**
      * Text size, in dp.
      */
-    public void h(float textSize) {
+    public void setTextSize(float textSize) {
         this.textSize = textSize;
     }
 
@@ -31,7 +31,10 @@ public abstract class ComponentBase {
         return textSize;
     }
 
-    void setTextColor(int textColor) {
+    /**
+     * Label colour.
+     */
+    public void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 

@@ -1,5 +1,5 @@
 // A small stand-in for MPAndroidChart's Legend (com.github.mikephil.charting.components), written
-// for this app from its callers (dialog/HistoryDialog), under the short names they call.
+// for this app from its callers (dialog/HistoryDialog).
 package com.github.mikephil.charting.components;
 
 /**
@@ -52,7 +52,7 @@ public class Legend extends ComponentBase {
     /**
      * Whether the legend is drawn over the plot instead of taking room beside it.
      */
-    public void F(boolean drawInside) {
+    public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }
 

@@ -1,5 +1,5 @@
 // A small stand-in for MPAndroidChart's XAxis (com.github.mikephil.charting.components), written for
-// this app from its callers (dialog/HistoryDialog), under the short names they call.
+// this app from its callers (dialog/HistoryDialog).
 package com.github.mikephil.charting.components;
 
 /**
@@ -26,7 +26,7 @@ public class XAxis extends AxisBase {
      * Whether the first and last labels are kept inside the plot's edges instead of centred on
      * their value.
      */
-    public void N(boolean avoidFirstLastClipping) {
+    public void setAvoidFirstLastClipping(boolean avoidFirstLastClipping) {
         this.avoidFirstLastClipping = avoidFirstLastClipping;
     }
 

@@ -1,5 +1,5 @@
 // A small stand-in for MPAndroidChart's YAxis (com.github.mikephil.charting.components), written for
-// this app from its callers (dialog/HistoryDialog), under the short names they call.
+// this app from its callers (dialog/HistoryDialog).
 package com.github.mikephil.charting.components;
 
 /**
@@ -11,7 +11,7 @@ public class YAxis extends AxisBase {
     /**
      * Whether a line marks the value 0 when it is in range.
      */
-    public void Z(boolean drawZeroLine) {
+    public void setDrawZeroLine(boolean drawZeroLine) {
         this.drawZeroLine = drawZeroLine;
     }
 

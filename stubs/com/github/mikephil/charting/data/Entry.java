@@ -1,5 +1,5 @@
 // A small stand-in for MPAndroidChart's Entry (com.github.mikephil.charting.data), written for this
-// app from its callers, under the short names they call.
+// app from its callers.
 package com.github.mikephil.charting.data;
 
 /**
@@ -17,14 +17,14 @@ public class Entry {
     /**
      * The y value.
      */
-    public float c() {
+    public float getY() {
         return y;
     }
 
     /**
      * The x value.
      */
-    public float f() {
+    public float getX() {
         return x;
     }
 }

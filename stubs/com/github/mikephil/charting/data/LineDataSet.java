@@ -1,5 +1,5 @@
 // A small stand-in for MPAndroidChart's LineDataSet (com.github.mikephil.charting.data), written for
-// this app from its callers (dialog/HistoryDialog), under the short names they call.
+// this app from its callers (dialog/HistoryDialog).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -41,56 +41,56 @@ public class LineDataSet {
     /**
      * Line colour.
      */
-    public void T0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
     /**
      * Whether each point's value is written above it.
      */
-    public void U0(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
     /**
      * Text size of the values, in dp.
      */
-    public void V0(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }
 
     /**
      * Colour of the lines through a touched point.
      */
-    public void c1(int highLightColor) {
+    public void setHighLightColor(int highLightColor) {
         this.highLightColor = highLightColor;
     }
 
     /**
      * Whether lines are drawn through a touched point.
      */
-    public void d1(boolean drawHighlightIndicators) {
+    public void setDrawHighlightIndicators(boolean drawHighlightIndicators) {
         this.drawHighlightIndicators = drawHighlightIndicators;
     }
 
     /**
      * Whether the area under the line is filled with the fill drawable.
      */
-    public void g1(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
         this.drawFilled = drawFilled;
     }
 
     /**
      * Line width, in dp.
      */
-    public void i1(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 
     /**
      * Whether each point gets a dot.
      */
-    public void j1(boolean drawCircles) {
+    public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
     }
 

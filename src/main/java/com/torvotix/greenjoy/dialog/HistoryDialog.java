@@ -130,10 +130,10 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
         // 图例Legend属性设置
         Legend legend = mBinding.chart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
-        legend.h(10f);
+        legend.setTextSize(10f);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-        legend.F(false);
+        legend.setDrawInside(false);
 
         //获取右侧轴，设置为false
         mBinding.chart.getAxisRight().setEnabled(false);
@@ -142,11 +142,11 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
         YAxis leftAxis = mBinding.chart.getAxisLeft();
         XAxis xAxis = mBinding.chart.getXAxis();//获取x标签
         // 设置轴标签之间的最小间隔。
-        leftAxis.D(1f);
-        xAxis.D(1f);
+        leftAxis.setGranularity(1f);
+        xAxis.setGranularity(1f);
         //设置x轴线显示在底部显示
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.N(true);
+        xAxis.setAvoidFirstLastClipping(true);
         // x is kept as milliseconds after the first record: a float holds only about 24 bits, too
         // few for a whole epoch time.
         long baseTime = historyBeans.isEmpty() ? 0 : historyBeans.get(0).time;
@@ -163,10 +163,10 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
             }
         });
 
-        xAxis.E(false);
-        leftAxis.F(true);
-        leftAxis.Z(false);
-        leftAxis.G(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF656565));//y坐标刻度颜色
+        xAxis.setDrawGridLines(false);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setTextColor(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF656565));//y坐标刻度颜色
 
         HistoryMarker marker = new HistoryMarker(getContext(), null);
         marker.baseTime = baseTime;
@@ -187,15 +187,15 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
         }
         // 创建一个数据集,并给它一个类型
         LineDataSet set1 = new LineDataSet(chartData, legendLabel);
-        set1.T0(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF5A9EF7));//图表中线条颜色
-        set1.U0(false);
-        set1.i1(1f);
-        set1.j1(false);
-        set1.V0(9f);
+        set1.setColor(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF5A9EF7));//图表中线条颜色
+        set1.setDrawValues(false);
+        set1.setLineWidth(1f);
+        set1.setDrawCircles(false);
+        set1.setValueTextSize(9f);
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//绘制模式
-        set1.c1(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF5A9EF7));
-        set1.d1(true);
-        set1.g1(true);
+        set1.setHighLightColor(ContextCompat.getColor(getContext(), com.torvotix.greenjoy.R.color.color_FF5A9EF7));
+        set1.setDrawHighlightIndicators(true);
+        set1.setDrawFilled(true);
         set1.setFillDrawable(ContextCompat.getDrawable(getContext(), com.torvotix.greenjoy.R.drawable.fade_gradient_background));//设置渐变色
 
         // 创建一个数据集的数据对象
@@ -203,7 +203,7 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
 
         //设置折线数据
         mBinding.chart.setData(data);
-        mBinding.chart.f(300);
+        mBinding.chart.animateX(300);
         mBinding.chart.invalidate();
     }
 

@@ -45,10 +45,10 @@ public class HistoryMarker extends MarkerView {
     @SuppressLint("SetTextI18n")
     public void refreshContent(Entry e, Highlight highlight) {
         if (mTvValue != null) {
-            mTvValue.setText(e.c() + mUnit);
+            mTvValue.setText(e.getY() + mUnit);
             // format DateTime
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            String time = sdf.format(baseTime + (long) e.f());
+            String time = sdf.format(baseTime + (long) e.getX());
             // A 24-hour time such as "14:05" shows as "(14:05)".
             mTvTime.setText(String.format(Locale.getDefault(),"(%s)", time));
         }
