@@ -1,5 +1,5 @@
 // A small stand-in for CalendarView's Calendar (com.haibin.calendarview), written for this app
-// from its callers (dialog/HistoryDialog), under the short names they call.
+// from its callers (dialog/HistoryDialog).
 package com.haibin.calendarview;
 
 /**
@@ -22,21 +22,21 @@ public class Calendar {
     /**
      * The day of the month, from 1.
      */
-    public int d() {
+    public int getDay() {
         return day;
     }
 
     /**
      * The month, 1 to 12.
      */
-    public int f() {
+    public int getMonth() {
         return month;
     }
 
     /**
      * The year.
      */
-    public int l() {
+    public int getYear() {
         return year;
     }
 }

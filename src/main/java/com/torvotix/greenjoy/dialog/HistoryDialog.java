@@ -65,11 +65,11 @@ public class HistoryDialog extends BaseDialog<DialogHistoryBinding> {
         mBinding.calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
-                mBinding.tvTime.setText(String.format(Locale.getDefault(), "%d-%d-%d", calendar.l(), calendar.f(), calendar.d()));
+                mBinding.tvTime.setText(String.format(Locale.getDefault(), "%d-%d-%d", calendar.getYear(), calendar.getMonth(), calendar.getDay()));
                 // %d writes numbers without leading zeros. The query covers 00:00:00 to 23:59:59
                 // of the selected entry.
-                String startTime = String.format(Locale.getDefault(), "%d-%d-%d %s:%s:%s", calendar.l(), calendar.f(), calendar.d(), "00", "00", "00");
-                String endTime = String.format(Locale.getDefault(), "%d-%d-%d %s:%s:%s", calendar.l(), calendar.f(), calendar.d(), "23", "59", "59");
+                String startTime = String.format(Locale.getDefault(), "%d-%d-%d %s:%s:%s", calendar.getYear(), calendar.getMonth(), calendar.getDay(), "00", "00", "00");
+                String endTime = String.format(Locale.getDefault(), "%d-%d-%d %s:%s:%s", calendar.getYear(), calendar.getMonth(), calendar.getDay(), "23", "59", "59");
                 loadHistory(startTime, endTime);
             }
 
