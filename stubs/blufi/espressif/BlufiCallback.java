@@ -1,6 +1,5 @@
 // A small stand-in for the BluFi client library's BlufiCallback (blufi.espressif), written for this app
-// from its callers (config/BlufiConfig), under the short names they override. The callbacks do
-// nothing here.
+// from its callers (config/BlufiConfig). The callbacks do nothing here.
 package blufi.espressif;
 
 import android.bluetooth.BluetoothGatt;
@@ -17,19 +16,19 @@ public abstract class BlufiCallback {
     /**
      * The device's report after configure: whether it joined the Wi-Fi.
      */
-    public void b(BlufiClient client, int status, BlufiStatusResponse response) {
+    public void onDeviceStatusResponse(BlufiClient client, int status, BlufiStatusResponse response) {
     }
 
     /**
      * The connection failed.
      */
-    public void d(BlufiClient client, int errCode) {
+    public void onError(BlufiClient client, int errCode) {
     }
 
     /**
      * Connected: the BluFi service and its write and notify characteristics were found.
      */
-    public void f(BlufiClient client, BluetoothGatt gatt, BluetoothGattService service,
+    public void onGattPrepared(BlufiClient client, BluetoothGatt gatt, BluetoothGattService service,
                   BluetoothGattCharacteristic writeCharacteristic,
                   BluetoothGattCharacteristic notifyCharacteristic) {
     }
@@ -37,12 +36,12 @@ public abstract class BlufiCallback {
     /**
      * The Wi-Fi settings were sent.
      */
-    public void g(BlufiClient client, int status) {
+    public void onPostConfigureParams(BlufiClient client, int status) {
     }
 
     /**
      * The device sent data of its own (JSON text here).
      */
-    public void i(BlufiClient client, int status, byte[] data) {
+    public void onReceiveCustomData(BlufiClient client, int status, byte[] data) {
     }
 }

@@ -1,6 +1,6 @@
 // A small stand-in for the BluFi client library's BlufiClient (blufi.espressif), written for this
-// app from its callers (config/BlufiConfig), under the short names they call. No device can be
-// reached here: the client talks to a plain stand-in device that answers as a growing box does.
+// app from its callers (config/BlufiConfig). No device can be reached here: the client talks to a
+// plain stand-in device that answers as a growing box does.
 package blufi.espressif;
 
 import android.bluetooth.BluetoothDevice;
@@ -60,23 +60,23 @@ public class BlufiClient {
         this.device = device;
     }
 
-    public void f(BlufiCallback callback) {
+    public void setBlufiCallback(BlufiCallback callback) {
         this.callback = callback;
     }
 
-    public void g(BluetoothGattCallback gattCallback) {
+    public void setGattCallback(BluetoothGattCallback gattCallback) {
         this.gattCallback = gattCallback;
     }
 
     /**
      * The largest packet to send; the stand-in device takes data whole, so it changes nothing.
      */
-    public void h(int lengthLimit) {
+    public void setPostPackageLengthLimit(int lengthLimit) {
     }
 
-    public void c() {
+    public void connect() {
         if (!deviceAnswers) {
-            handler.post(() -> callback.d(this, CODE_CONNECT_FAILED));
+            handler.post(() -> callback.onError(this, CODE_CONNECT_FAILED));
             return;
         }
         gatt = device.connectGatt(context, false, gattCallback);
@@ -90,20 +90,20 @@ public class BlufiClient {
                 BluetoothGattCharacteristic.PERMISSION_READ);
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
-        handler.post(() -> callback.f(this, gatt, service, write, notify));
+        handler.post(() -> callback.onGattPrepared(this, gatt, service, write, notify));
     }
 
-    public void b(BlufiConfigureParams params) {
+    public void configure(BlufiConfigureParams params) {
         boolean joined = params.getOpMode() == OP_MODE_STA
                 && params.getStaSSIDBytes() != null && params.getStaSSIDBytes().length > 0;
-        handler.post(() -> callback.g(this, 0));
-        handler.post(() -> callback.b(this, joined ? 0 : 1, new BlufiStatusResponse()));
+        handler.post(() -> callback.onPostConfigureParams(this, 0));
+        handler.post(() -> callback.onDeviceStatusResponse(this, joined ? 0 : 1, new BlufiStatusResponse()));
         if (joined) {
             answer("pid", deviceProductId);
         }
     }
 
-    public void d(byte[] data) {
+    public void postCustomData(byte[] data) {
         try {
             JSONObject message = new JSONObject(new String(data));
             if (message.has("user")) {
@@ -121,19 +121,19 @@ public class BlufiClient {
     private void answer(String key, String value) {
         try {
             byte[] data = new JSONObject().put(key, value).toString().getBytes();
-            handler.post(() -> callback.i(this, 0, data));
+            handler.post(() -> callback.onReceiveCustomData(this, 0, data));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    public void e() {
+    public void requestCloseConnection() {
         if (gatt != null) {
             gatt.disconnect();
         }
     }
 
-    public void a() {
+    public void close() {
         if (gatt != null) {
             gatt.close();
             gatt = null;

@@ -1,5 +1,5 @@
 // A small stand-in for the BluFi client library's BlufiConfigureParams (blufi.espressif.params), written
-// for this app from its callers (config/BlufiConfig), under the short names they call.
+// for this app from its callers (config/BlufiConfig).
 package blufi.espressif.params;
 
 /**
@@ -13,21 +13,21 @@ public class BlufiConfigureParams {
     /**
      * 1 makes the device join a network as a station.
      */
-    public void i(int opMode) {
+    public void setOpMode(int opMode) {
         this.opMode = opMode;
     }
 
     /**
      * The Wi-Fi password.
      */
-    public void j(String staPassword) {
+    public void setStaPassword(String staPassword) {
         this.staPassword = staPassword;
     }
 
     /**
      * The Wi-Fi name.
      */
-    public void k(byte[] staSSIDBytes) {
+    public void setStaSSIDBytes(byte[] staSSIDBytes) {
         this.staSSIDBytes = staSSIDBytes;
     }
 

@@ -161,7 +161,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
             if (status != BluetoothGatt.GATT_SUCCESS) {
-                client.h(20);
+                client.setPostPackageLengthLimit(20);
             }
         }
 
@@ -172,7 +172,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
      */
     private class IBlufiCallback extends BlufiCallback{
         @Override
-        public void b(BlufiClient client, int status, BlufiStatusResponse response) {
+        public void onDeviceStatusResponse(BlufiClient client, int status, BlufiStatusResponse response) {
             if(listener!=null) {
                 if (status == 0) {
                     LogUtils.i("蓝牙配网成功");
@@ -185,13 +185,13 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
         }
 
         @Override
-        public void d(BlufiClient client, int errCode) {
+        public void onError(BlufiClient client, int errCode) {
             LogUtils.e("蓝牙出错失败：" + errCode);
-            if(BlufiConfig.this.client!=null) BlufiConfig.this.client.e();
+            if(BlufiConfig.this.client!=null) BlufiConfig.this.client.requestCloseConnection();
             reportError(504, "蓝牙连接失败");
         }
         @Override
-        public void f(BlufiClient client, BluetoothGatt gatt, BluetoothGattService service, BluetoothGattCharacteristic writeChar, BluetoothGattCharacteristic notifyChar) {
+        public void onGattPrepared(BlufiClient client, BluetoothGatt gatt, BluetoothGattService service, BluetoothGattCharacteristic writeChar, BluetoothGattCharacteristic notifyChar) {
             if(service==null||writeChar==null||notifyChar==null){
                 gatt.disconnect();
                 reportStatus(2,2,504);
@@ -204,8 +204,8 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
         }
 
         @Override
-        public void i(BlufiClient client, int status, byte[] data) {
-            super.i(client, status, data);
+        public void onReceiveCustomData(BlufiClient client, int status, byte[] data) {
+            super.onReceiveCustomData(client, status, data);
             if(status==0){
                 String respStr = new String(data);
                 LogUtils.i("收到蓝牙消息："+respStr);
@@ -240,7 +240,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
         }
 
         @Override
-        public void g(BlufiClient client, int status) {
+        public void onPostConfigureParams(BlufiClient client, int status) {
             if(status != 0) {
                 reportError(505, "蓝牙配网失败");
                 reportStatus(3, 3, 505);
@@ -254,10 +254,10 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
          */
         private void configureWifi(Long aLong) throws Throwable {
             BlufiConfigureParams params = new BlufiConfigureParams();
-            params.i(1);
-            params.j(ssid);
-            params.k(password.getBytes());
-            client.b(params);
+            params.setOpMode(1);
+            params.setStaPassword(ssid);
+            params.setStaSSIDBytes(password.getBytes());
+            client.configure(params);
             reportStatus(3,1,0);
         }
     }
@@ -274,7 +274,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
                 if(client!=null){
                     info.pwd = "EMQ_PASSWORD_PLACEHOLDER";
                     info.user = "emq-user";
-                    client.d(GsonUtils.toJson(info).getBytes());
+                    client.postCustomData(GsonUtils.toJson(info).getBytes());
                     reportStatus(5,1,0);
                 }
             }
@@ -298,9 +298,9 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
      */
     private void connectDevice(BluetoothDevice device) {
         client = new BlufiClient(context,device);
-        client.g(new GattCallback());
-        client.f(new IBlufiCallback());
-        client.c();
+        client.setGattCallback(new GattCallback());
+        client.setBlufiCallback(new IBlufiCallback());
+        client.connect();
         reportStatus(2,1,0);
     }
 
@@ -309,8 +309,8 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
     public void release() {
         if(scanner!=null) scanner.stopScan(this);
         if(client!=null) {
-            client.e();
-            client.a();
+            client.requestCloseConnection();
+            client.close();
         }
         if(timeoutSubscription!=null&&!timeoutSubscription.isDisposed()){
             timeoutSubscription.dispose();
@@ -344,7 +344,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
     }
     private void sendData(String dataStr) {
         if (client != null) {
-            client.d(dataStr.getBytes());
+            client.postCustomData(dataStr.getBytes());
         }
     }
 
