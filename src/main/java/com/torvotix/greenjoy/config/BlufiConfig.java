@@ -47,8 +47,8 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
     private BluetoothLeScanner scanner;
 
     private BlufiClient client;
-    private String ssid; //wifi ssid
     private String password; // wifi pwd
+    private String ssid; //wifi ssid
 
     private ConfigResultListener listener;
     private String productId;
@@ -77,9 +77,9 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
     }
 
     @Override
-    public void configure(String deviceId,String pwd,String ssid) {
-        this.password = pwd;
-        this.ssid =  ssid;
+    public void configure(String deviceId,String ssid,String password) {
+        this.ssid = ssid;
+        this.password =  password;
         adapter = BluetoothAdapter.getDefaultAdapter();
         scanner = adapter != null ? adapter.getBluetoothLeScanner() : null;
     }
@@ -255,8 +255,8 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
         private void configureWifi(Long aLong) throws Throwable {
             BlufiConfigureParams params = new BlufiConfigureParams();
             params.setOpMode(1);
-            params.setStaPassword(ssid);
-            params.setStaSSIDBytes(password.getBytes());
+            params.setStaPassword(password);
+            params.setStaSSIDBytes(ssid.getBytes());
             client.configure(params);
             reportStatus(3,1,0);
         }

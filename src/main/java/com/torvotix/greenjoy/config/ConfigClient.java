@@ -29,13 +29,13 @@ public class ConfigClient implements IotConfig {
     /**
      * 设置配网用户信息
      * @param deviceId  配网的设备ID
-     * @param passwd  配网的Wi-Fi密码
-     * @param SSID Wi-Fi 名
+     * @param ssid Wi-Fi 名
+     * @param password  配网的Wi-Fi密码
      */
     @Override
-    public void configure(String deviceId,String passwd,String SSID) {
+    public void configure(String deviceId,String ssid,String password) {
         for (IotConfig config : configs) {
-            config.configure(deviceId,passwd,SSID);
+            config.configure(deviceId,ssid,password);
         }
     }
 

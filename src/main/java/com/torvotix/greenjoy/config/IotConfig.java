@@ -7,7 +7,7 @@ public interface IotConfig {
 
     void start();
 
-    void configure(String deviceId,String passwd,String SSID);
+    void configure(String deviceId,String ssid,String password);
 
     void setResultListener(ConfigResultListener listener);
 

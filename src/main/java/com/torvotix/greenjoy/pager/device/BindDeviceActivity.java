@@ -333,20 +333,20 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
     /**
      * 更新配网进度的回调方法。
      *
-     * @param code   配网步骤序号（1-5）。
-     * @param proc   步骤状态：1进行中，2成功，3失败。
-     * @param weight 未使用。
+     * @param stage  配网步骤序号（1-5）。
+     * @param step   步骤状态：1进行中，2成功，3失败。
+     * @param status 未使用。
      */
     @Override
-    public void onProgress(int code, int proc, int weight) {
+    public void onProgress(int stage, int step, int status) {
         // 根据不同的状态码更新相应的UI元素
-        switch (code) {
-            // code picks one of five status rows and proc sets its state. 1 shows the row and
+        switch (stage) {
+            // stage picks one of five status rows and step sets its state. 1 shows the row and
             // starts a spinning loading icon; 2 and 3 stop the spin and show success or failure.
-            // Other values are ignored. A row becomes visible only on proc 1, so a 2 or 3 without
+            // Other values are ignored. A row becomes visible only on step 1, so a 2 or 3 without
             // a prior 1 updates a hidden row.
             case 1:
-                switch (proc) {
+                switch (step) {
                     case 1:
                         //将我的组件布局设为可见
                         step3Binding.llStatus1.getRoot().setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                 }
                 break;
             case 2:
-                switch (proc) {
+                switch (step) {
                     case 1:
                         step3Binding.llStatus2.getRoot().setVisibility(View.VISIBLE);
                         step3Binding.llStatus2.ivStatus.setImageResource(R.mipmap.loading);
@@ -392,7 +392,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                 }
                 break;
             case 3:
-                switch (proc) {
+                switch (step) {
                     case 1:
                         step3Binding.llStatus3.getRoot().setVisibility(View.VISIBLE);
                         step3Binding.llStatus3.ivStatus.setImageResource(R.mipmap.loading);
@@ -413,7 +413,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                 }
                 break;
             case 4:
-                switch (proc) {
+                switch (step) {
                     case 1:
                         step3Binding.llStatus4.getRoot().setVisibility(View.VISIBLE);
                         step3Binding.llStatus4.ivStatus.setImageResource(R.mipmap.loading);
@@ -434,7 +434,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                 }
                 break;
             case 5:
-                switch (proc) {
+                switch (step) {
                     case 1:
                         step3Binding.llStatus5.getRoot().setVisibility(View.VISIBLE);
                         step3Binding.llStatus5.ivStatus.setImageResource(R.mipmap.loading);
