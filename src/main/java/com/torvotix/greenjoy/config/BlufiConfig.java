@@ -319,7 +319,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
 
     private void reportError(int type,String message){
         if(listener!=null){
-            RxUtils.doOnMain(()->listener.onError2(type,message));
+            RxUtils.doOnMain(()->listener.onError(type,message));
         }
     }
 

@@ -53,7 +53,7 @@ public class ConfigClient implements IotConfig {
             IotConfig config = configs.get(index);
             config.setResultListener(new ConfigResultListener() {
                 @Override
-                public void onError2(int errorCode, String errorMessage) {
+                public void onError(int errorCode, String errorMessage) {
                     //当前执行出错，下一个配置类执行配网工作
                     startConfigAt(index+1, errorMessage);
                 }
@@ -71,7 +71,7 @@ public class ConfigClient implements IotConfig {
             config.start();
         }else{
             if(listener!=null){
-                listener.onError2(506,error);
+                listener.onError(506,error);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.torvotix.greenjoy.config;
 import com.torvotix.greenjoy.config.bean.ConfigResult;
 
 public interface ConfigResultListener {
-    void onError2(int errorCode,String errorMessage);
+    void onError(int errorCode,String errorMessage);
 
     void onResult(ConfigResult configResult);
 

@@ -82,7 +82,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
         }
         initScenes();       //    初始化各步骤的场景
         String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE};
-        // The flow continues only from onSuccess. onError does nothing, so if permissions are
+        // The flow continues only from onSuccess. onError() does nothing, so if permissions are
         // refused no scene is ever placed in flContainer.
         initCheckPermissions(permissions, this);           // 检查权限
     }
@@ -167,9 +167,9 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
     private void onCountdownTick(Long aLong) throws Throwable {
         // Tick 99 is treated as the timeout, so it must stay within the values emitted by
         // countDown(0, 1, 100) in showStepThree or the timeout never fires. The timeout takes the
-        // same onError2 path as a ConfigClient failure, with code 500.
+        // same onError(int, String) path as a ConfigClient failure, with code 500.
         if (aLong.longValue() == 99L) {
-            onError2(500, "配网超时");
+            onError(500, "配网超时");
         }
     }
 
@@ -277,7 +277,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
      * 释放资源
      */
     private void releaseResources() {
-        // Runs from onDestroy and from onError2, so it may run twice for one setup run.
+        // Runs from onDestroy and from onError(int, String), so it may run twice for one setup run.
         if (configClient != null) {
             configClient.release();
         }
@@ -464,7 +464,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
      * @param errorMsg  错误信息
      */
     @Override
-    public void onError2(int errorCode, String errorMsg) {
+    public void onError(int errorCode, String errorMsg) {
         // 释放资源
         releaseResources();
         // 显示错误信息
