@@ -262,7 +262,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
         // The point ids are read from the adapter's list at this position. Both points are written
         // as empty strings.
         RelationListBean item
-                = (RelationListBean) timeSettingAdapter.getDataList().get(position);
+                = timeSettingAdapter.getDataList().get(position);
         PointInfoReq reqStart = new PointInfoReq(device.deviceId,item.startPoint.dataPointId,
                 item.startPoint.sign, "", product.id);
         PointInfoReq reqEnd = new PointInfoReq(device.deviceId,item.endPoint.dataPointId,
@@ -459,7 +459,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
      */
     public final void startMqttService(String productId) {
         Intent service = new Intent(mContext, MqttService.class);
-        service.putExtra("product_id", productId);
+        service.putExtra(MqttService.PARAM_PRODUCT_ID, productId);
         mActivity.startService(service);
     }
 
@@ -524,8 +524,8 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
         dataBinding.rvLiveData.setLayoutManager(new NoScrollGridLayoutManager(mContext, 2));
         dataBinding.rvLiveData.setAdapter(realDeviceAdapter);
         realDeviceAdapter.refreshAdapter(realTimeDeviceBeans);
-        realDeviceAdapter.setOnItemClickListener((holder, po, item) -> {
-            showHistoryDialog(holder, po, item);
+        realDeviceAdapter.setOnItemClickListener((holder, position, item) -> {
+            showHistoryDialog(holder, position, item);
         });
         // The first device of the first group is again taken as the pump. This matches the indices
         // used in togglePumpTimer and savePumpTime.
@@ -612,10 +612,9 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
             timeSettingAdapter = new TimeSettingAdapter(mContext);
             //动画
             dataBinding.rvLedTime.setItemAnimator(new SlideInOutLeftItemAnimator(dataBinding.rvLedTime));
-            Device finalLedDevice1 = ledDevice;
-            timeSettingAdapter.setOnItemClickListener((holder, position, item) -> onLedTimeItemClick(finalLedDevice1, holder, position, item));
+            timeSettingAdapter.setOnItemClickListener((holder, position, item) -> onLedTimeItemClick(finalLedDevice, holder, position, item));
             timeSettingAdapter.setOnItemDelListener((item, position) -> {
-                clearRelation(finalLedDevice1,item,position);
+                clearRelation(finalLedDevice,item,position);
             });
             dataBinding.rvLedTime.setAdapter(timeSettingAdapter);
             // The adapter is attached first, then given the relations grouped by
@@ -624,13 +623,13 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
         }
     }
 
-    private void showHistoryDialog(BaseViewHolder holder, int po, RealTimeDeviceBean item) {
+    private void showHistoryDialog(BaseViewHolder holder, int position, RealTimeDeviceBean item) {
         if (historyDialog == null) {
             // Position 1 gets the soil label, matching the label RealDeviceAdapter shows for that
             // cell. The dialog is created once and updated on later clicks.
-            historyDialog = new HistoryDialog(item.point.sign, po == 1 ? getString(R.string.txt_soil) : item.deviceName);
+            historyDialog = new HistoryDialog(item.point.sign, position == 1 ? getString(R.string.txt_soil) : item.deviceName);
         } else {
-            if (po == 1) {
+            if (position == 1) {
                 historyDialog.update(item.point.sign, getString(R.string.txt_soil));
             } else {
                 historyDialog.update(item.point.sign, item.deviceName);
