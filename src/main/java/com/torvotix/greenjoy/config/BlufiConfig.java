@@ -25,6 +25,7 @@ import com.torvotix.greenjoy.bean.response.User;
 import com.torvotix.greenjoy.config.bean.ConfigResult;
 import com.torvotix.greenjoy.http.Api;
 import com.torvotix.greenjoy.http.BaseObserver;
+import com.torvotix.greenjoy.http.NetConstants;
 import com.torvotix.greenjoy.utils.mmkv.UserHelper;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -339,8 +340,7 @@ public class BlufiConfig extends ScanCallback implements IotConfig{
 
     //发送APP的绑定消息。
     private void sendBindingMessage() {
-        String data = "{\"greenjoy\":\"binding\"}";
-        sendData(data);
+        sendData(NetConstants.BIND_MSG_BIND_FAIL);
     }
     private void sendData(String dataStr) {
         if (client != null) {

@@ -51,7 +51,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
      */
     private final String[] mTopics = new String[4];
     // 订阅 等级0
-    private final int[] mQos = {0, 0, 0, 0};
+    private final int[] mQos = {QOS_NUM, QOS_NUM, QOS_NUM, QOS_NUM};
     public static final String PARAM_PRODUCT_ID = "product_id";
     private String mProductId;
 
@@ -203,7 +203,7 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
 
     private void initClient() {
         if (mClient == null) {
-            String url = System.getProperty("greenjoy.mqtt.url", "tcp://203.0.113.10:1883");
+            String url = System.getProperty("greenjoy.mqtt.url", NetConstants.MQTT_SERVICE);
 
             //从本地数据文件中读取到UserName,UserId
             User user = UserHelper.getUser();
@@ -232,9 +232,9 @@ public class MqttService extends Service implements MqttCallback, IMqttActionLis
                 e.printStackTrace();
             }
         }
-        mTopics[0] = "bios/{pid}/event/realdata/post".replace("{pid}", mProductId);
-        mTopics[1] = "bios/{pid}/event/status/post".replace("{pid}", mProductId);
-        mTopics[2] = "bios/{pid}/event/sync_data/post".replace("{pid}", mProductId);
+        mTopics[0] = NetConstants.TOPIC_REAL_DATA.replace("{pid}", mProductId);
+        mTopics[1] = NetConstants.TOPIC_DEVICE_STATUS.replace("{pid}", mProductId);
+        mTopics[2] = NetConstants.TOPIC_SYNC_DATA.replace("{pid}", mProductId);
         mTopics[3] = NetConstants.TOPIC_DEVICE_PHYSICS.replace("{pid}", mProductId);
     }
 
