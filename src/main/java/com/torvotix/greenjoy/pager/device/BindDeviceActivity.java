@@ -239,7 +239,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
         loadingGif.start();
 
         //配网倒计时
-        addSubscribe(countdownDisposable = RxUtils.countDown(0, 1, 100).subscribe(jj -> onCountdownTick(jj)));
+        addSubscribe(countdownDisposable = RxUtils.countDown(0, 1, 100).subscribe(tick -> onCountdownTick(tick)));
         // 隐藏结束按钮
         step3Binding.btnFinish.setVisibility(View.INVISIBLE);
         // 开始配网
@@ -253,24 +253,24 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
      */
     private void initScenes() {
         // 加载各步骤的布局文件，父容器为 flContainer
-        View v0 = LayoutInflater.from(this).inflate(R.layout.layout_bind_no_wifi, mBinding.flContainer, false);
+        View noWifiView = LayoutInflater.from(this).inflate(R.layout.layout_bind_no_wifi, mBinding.flContainer, false);
         // This view gets a binding and a click listener but no Scene.
-        View v00 = LayoutInflater.from(this).inflate(R.layout.layout_bind_wrong_wifi, mBinding.flContainer, false);
-        View v1 = LayoutInflater.from(this).inflate(R.layout.layout_bind_1, mBinding.flContainer, false);
-        View v2 = LayoutInflater.from(this).inflate(R.layout.layout_bind_2, mBinding.flContainer, false);
-        View v3 = LayoutInflater.from(this).inflate(R.layout.layout_bind_3, mBinding.flContainer, false);
+        View wrongWifiView = LayoutInflater.from(this).inflate(R.layout.layout_bind_wrong_wifi, mBinding.flContainer, false);
+        View step1View = LayoutInflater.from(this).inflate(R.layout.layout_bind_1, mBinding.flContainer, false);
+        View step2View = LayoutInflater.from(this).inflate(R.layout.layout_bind_2, mBinding.flContainer, false);
+        View step3View = LayoutInflater.from(this).inflate(R.layout.layout_bind_3, mBinding.flContainer, false);
 
         //使用绑定器实例化
-        wrongWifiBinding = LayoutBindWrongWifiBinding.bind(v00);
-        noWifiBinding = LayoutBindNoWifiBinding.bind(v0);
-        step1Binding = LayoutBind1Binding.bind(v1);
-        step2Binding = LayoutBind2Binding.bind(v2);
-        step3Binding = LayoutBind3Binding.bind(v3);
+        wrongWifiBinding = LayoutBindWrongWifiBinding.bind(wrongWifiView);
+        noWifiBinding = LayoutBindNoWifiBinding.bind(noWifiView);
+        step1Binding = LayoutBind1Binding.bind(step1View);
+        step2Binding = LayoutBind2Binding.bind(step2View);
+        step3Binding = LayoutBind3Binding.bind(step3View);
         // 定义场景，将布局文件与 flContainer 关联
-        noWifiScene = new Scene(mBinding.flContainer, v0);
-        sceneStep1 = new Scene(mBinding.flContainer, v1);
-        sceneStep2 = new Scene(mBinding.flContainer, v2);
-        sceneStep3 = new Scene(mBinding.flContainer, v3);
+        noWifiScene = new Scene(mBinding.flContainer, noWifiView);
+        sceneStep1 = new Scene(mBinding.flContainer, step1View);
+        sceneStep2 = new Scene(mBinding.flContainer, step2View);
+        sceneStep3 = new Scene(mBinding.flContainer, step3View);
     }
 
     /**
@@ -353,8 +353,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                         step3Binding.llStatus1.ivStatus.setImageResource(R.mipmap.loading);
                         // Each row gets its own Animation instance, so clearing one row's spin
                         // leaves the others running.
-                        Animation rotateAnim1 = createRotateAnimation();
-                        step3Binding.llStatus1.ivStatus.startAnimation(rotateAnim1);
+                        step3Binding.llStatus1.ivStatus.startAnimation(createRotateAnimation());
                         step3Binding.llStatus1.tvMessage.setText(R.string.dm8);
                         break;
                     case 2:
@@ -375,8 +374,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                     case 1:
                         step3Binding.llStatus2.getRoot().setVisibility(View.VISIBLE);
                         step3Binding.llStatus2.ivStatus.setImageResource(R.mipmap.loading);
-                        Animation rotateAnim2 = createRotateAnimation();
-                        step3Binding.llStatus2.ivStatus.startAnimation(rotateAnim2);
+                        step3Binding.llStatus2.ivStatus.startAnimation(createRotateAnimation());
                         step3Binding.llStatus2.tvMessage.setText(R.string.dm12);
                         break;
                     case 2:
@@ -396,8 +394,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                     case 1:
                         step3Binding.llStatus3.getRoot().setVisibility(View.VISIBLE);
                         step3Binding.llStatus3.ivStatus.setImageResource(R.mipmap.loading);
-                        Animation rotateAnim = createRotateAnimation();
-                        step3Binding.llStatus3.ivStatus.startAnimation(rotateAnim);
+                        step3Binding.llStatus3.ivStatus.startAnimation(createRotateAnimation());
                         step3Binding.llStatus3.tvMessage.setText(R.string.dm14);
                         break;
                     case 2:
@@ -417,8 +414,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                     case 1:
                         step3Binding.llStatus4.getRoot().setVisibility(View.VISIBLE);
                         step3Binding.llStatus4.ivStatus.setImageResource(R.mipmap.loading);
-                        Animation rotateAnim4 = createRotateAnimation();
-                        step3Binding.llStatus4.ivStatus.startAnimation(rotateAnim4);
+                        step3Binding.llStatus4.ivStatus.startAnimation(createRotateAnimation());
                         step3Binding.llStatus4.tvMessage.setText(R.string.dm17);
                         break;
                     case 2:
@@ -438,8 +434,7 @@ public class BindDeviceActivity extends GreenJoyActivity<ActivityBindDeviceBindi
                     case 1:
                         step3Binding.llStatus5.getRoot().setVisibility(View.VISIBLE);
                         step3Binding.llStatus5.ivStatus.setImageResource(R.mipmap.loading);
-                        Animation rotateAnim5 = createRotateAnimation();
-                        step3Binding.llStatus5.ivStatus.startAnimation(rotateAnim5);
+                        step3Binding.llStatus5.ivStatus.startAnimation(createRotateAnimation());
                         step3Binding.llStatus5.tvMessage.setText(R.string.dm20);
                         break;
                     case 2:
