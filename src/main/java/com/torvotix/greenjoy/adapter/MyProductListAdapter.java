@@ -39,8 +39,8 @@ public class MyProductListAdapter extends BaseAdapter<MyProductListResp,
         holder.viewBinding().ivImg.setImageResource(2131624026);
         // The selected product id is read from MMKV on every bind, so a selection change shows
         // only after the rows are rebound. bean.id must not be null here.
-        String cc = MmkvHelper.getSelectedProduct();
-        if (bean.id.equals(cc)) {
+        String selectedId = MmkvHelper.getSelectedProduct();
+        if (bean.id.equals(selectedId)) {
             holder.viewBinding().getRoot().setBackgroundResource(2131230823);
         } else {
             holder.viewBinding().getRoot().setBackgroundResource(2131230822);

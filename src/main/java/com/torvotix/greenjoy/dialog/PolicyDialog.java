@@ -115,7 +115,7 @@ public class PolicyDialog extends BaseDialog<DialogPolicyBinding> {
      * The back key closes the dialog and finishes the host. The context must be an Activity, or
      * the cast throws ClassCastException. Returning false leaves the event unconsumed.
      */
-    private boolean onKey(DialogInterface dialog, int v, KeyEvent event) {
+    private boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             dismiss();
             ((Activity) requireContext()).finish();

@@ -33,11 +33,11 @@ public class ProductTypeFragment extends GreenJoyFragment<FragmentProductTypeBin
 
         Api.getProductTypeList(new BaseObserver<List<ProductListResp>>() {
             @Override
-            public void onSuccess(List<ProductListResp> o) {
+            public void onSuccess(List<ProductListResp> productTypes) {
                 // A null list leaves the current items in place. On failure nothing on screen
                 // changes either.
-                if (o != null) {
-                    adapter.refreshAdapter(o);
+                if (productTypes != null) {
+                    adapter.refreshAdapter(productTypes);
                 }
             }
 
