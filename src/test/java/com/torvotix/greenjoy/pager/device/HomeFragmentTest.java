@@ -73,7 +73,7 @@ public class HomeFragmentTest {
 
     private HomeFragment home;
 
-    /** J8: the first product (then saved) with its sorted readings; a pull refreshes to the saved one. */
+    /** The first product (then saved) with its sorted readings; a pull refreshes to the saved one. */
     @Test
     public void homeShowsTheSelectedProductAndPullRefreshesIt() throws Exception {
         openHome();
@@ -94,7 +94,7 @@ public class HomeFragmentTest {
         assertTrue(MmkvHelper.getPlantId() > 0);
     }
 
-    /** J9: master, pump, pump timer and its times, LED timer, light level, LED slots added, edited, deleted. */
+    /** Master, pump, pump timer and its times, LED timer, light level, LED slots added, edited, deleted. */
     @Test
     public void eachControlChangesItsPointOnTheServer() throws Exception {
         openHome();
@@ -150,7 +150,7 @@ public class HomeFragmentTest {
         assertEquals(home.getString(R.string.txt_pump_tip), home.pumpTipDialog.mBinding.tvContent.getText().toString());
     }
 
-    /** J9 refusals and J11: with a plan applied the controls refuse; removing the plan frees them. */
+    /** With a plan applied the controls refuse; removing the plan frees them. */
     @Test
     public void aPlanRefusesTheControlsUntilItIsRemoved() throws Exception {
         MmkvHelper.saveSelectedProduct(BALCONY);
@@ -179,7 +179,7 @@ public class HomeFragmentTest {
         }
     }
 
-    /** J10: a reading opens today's history, drawn; a day picked on the calendar draws that day. */
+    /** A reading opens today's history, drawn; a day picked on the calendar draws that day. */
     @Test
     public void aReadingOpensItsDayHistory() throws Exception {
         openHome();
@@ -203,7 +203,7 @@ public class HomeFragmentTest {
         Standins.await(() -> drawn(dialog.mBinding.chart).contains("22.1"));
     }
 
-    /** J8: a control group without devices before the LED's is passed over; the LED's level shows. */
+    /** A control group without devices before the LED's is passed over; the LED's level shows. */
     @Test
     public void anEmptyGroupBeforeTheLedIsPassedOver() throws Exception {
         openHome();
@@ -215,7 +215,7 @@ public class HomeFragmentTest {
         assertEquals(0, home.dataBinding.lcvLight.getNowLevel());
     }
 
-    /** J9: half past midnight lies inside a pump period that starts at midnight. */
+    /** Half past midnight lies inside a pump period that starts at midnight. */
     @Test
     public void halfPastMidnightIsInAPeriodFromMidnight() {
         TimeZone zone = TimeZone.getDefault();
@@ -228,7 +228,7 @@ public class HomeFragmentTest {
         }
     }
 
-    /** J8: a refused list shows the error page, whose retry loads; no products gives "add device". */
+    /** A refused list shows the error page, whose retry loads; no products gives "add device". */
     @Test
     public void anErrorOffersRetryAndNoProductsOffersAddDevice() throws Exception {
         // The seed user's token with another customer's id: the server refuses the list.
