@@ -703,10 +703,10 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
                 break;
             //选择其他设备
             case 3:
-                String name = event.getData().toString();
+                String selectedId = event.getData().toString();
                 // The new id is saved before the list loads, so loadProductList picks it as the
                 // selected product.
-                MmkvHelper.saveSelectedProduct(name);
+                MmkvHelper.saveSelectedProduct(selectedId);
                 loadProductList();
                 break;
             //删除产品
@@ -733,10 +733,10 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
                     // refreshed either way.
                     if (realTimeDeviceBeans != null) {
                         for (RealTimeDeviceBean realAdapterBean : realTimeDeviceBeans) {
-                            for (MqttMsg.Point point1 : (List<MqttMsg.Point>) mqttMsg.data) {
+                            for (MqttMsg.Point point : (List<MqttMsg.Point>) mqttMsg.data) {
                                 //赋值给原始数据
-                                if (realAdapterBean.point.sign.equals(point1.sign)) {
-                                    realAdapterBean.point.value = point1.value;
+                                if (realAdapterBean.point.sign.equals(point.sign)) {
+                                    realAdapterBean.point.value = point.value;
                                     break;
                                 }
                             }
