@@ -25,7 +25,7 @@ public final class b extends com.vivo.push.l {
                         com.vivo.push.a.a.a(this.a_3, clientInfo.a(), unBindRequest);
                     }
                     if (!(clientInfo2 == null || clientInfo2.a() == null)) {
-                        com.vivo.push.b.f_2 bindRequest = new com.vivo.push.b.f_2();
+                        com.vivo.push.b.f bindRequest = new com.vivo.push.b.f();
                         com.vivo.push.a.a.a(this.a_3, clientInfo2.a(), bindRequest);
                     }
                 }

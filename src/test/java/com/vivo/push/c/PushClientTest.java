@@ -79,7 +79,7 @@ public class PushClientTest {
         assertEquals("earlier-id", sent.get(0).getKey());
         assertTrue(sent.get(0).getValue() instanceof com.vivo.push.b.y);
         assertEquals(newId, sent.get(1).getKey());
-        assertTrue(sent.get(1).getValue() instanceof com.vivo.push.b.f_2);
+        assertTrue(sent.get(1).getValue() instanceof com.vivo.push.b.f);
 
         // Binding again keeps the id, so nothing is sent.
         sent.clear();

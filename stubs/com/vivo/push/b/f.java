@@ -5,9 +5,9 @@ package com.vivo.push.b;
 /**
  * The request that binds a client id at the push server; the id goes with the send.
  */
-public class f_2 extends d {
+public class f extends d {
 
-    public f_2() {
+    public f() {
         super(true);
     }
 }
