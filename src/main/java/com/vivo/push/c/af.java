@@ -105,7 +105,7 @@ public final class af {
                             command = new ac(pushMessage);
                             break;
                         case 12:
-                            command = new f_2(pushMessage);
+                            command = new f(pushMessage);
                             break;
                         default:
                             // This runs only for types not matched above, so the 2000-range codes

@@ -14,7 +14,7 @@ public final class b extends com.vivo.push.l {
         com.vivo.push.model.b clientInfo = com.vivo.push.util.s.a(this.a_3);
         boolean isBind = bindMessage.d();
         try {
-            if (isBind ? f_2.a(this.a_3) : f_2.b(this.a_3)) {
+            if (isBind ? f.a(this.a_3) : f.b(this.a_3)) {
                 com.vivo.push.model.b clientInfo2 = com.vivo.push.util.s.a(this.a_3);
                 // Nothing to send when the id read afterwards equals the earlier one
                 if (clientInfo == null || clientInfo2 == null || clientInfo2.a() == null || !clientInfo2.a().equals(clientInfo.a())) {

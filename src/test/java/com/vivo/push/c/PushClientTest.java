@@ -45,7 +45,7 @@ public class PushClientTest {
 
         Map<Integer, Class<?>> handlers = new LinkedHashMap<>();
         handlers.put(0, ag.class);
-        handlers.put(12, f_2.class);
+        handlers.put(12, f.class);
         handlers.put(100, b.class);
         handlers.put(101, c_2.class);
         handlers.put(2006, a.class);

@@ -14,10 +14,10 @@ import java.util.UUID;
  * the process runs; the client keeps its id in the app's preferences (see util.s), so after a
  * restart the two can differ.
  */
-public final class f_2 extends com.vivo.push.l {
+public final class f extends com.vivo.push.l {
     private static String issuedId;
 
-    public f_2(com.vivo.push.o message) {
+    public f(com.vivo.push.o message) {
         super(message);
     }
 
