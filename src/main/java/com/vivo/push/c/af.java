@@ -142,7 +142,7 @@ public final class af {
                             }
                     }
                 } else {
-                    command = new c_2(pushMessage);
+                    command = new c(pushMessage);
                 }
             } else {
                 command = new b(pushMessage);

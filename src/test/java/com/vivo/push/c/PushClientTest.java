@@ -47,7 +47,7 @@ public class PushClientTest {
         handlers.put(0, ag.class);
         handlers.put(12, f.class);
         handlers.put(100, b.class);
-        handlers.put(101, c_2.class);
+        handlers.put(101, c.class);
         handlers.put(2006, a.class);
         handlers.put(2007, ah.class);
         for (int type : new int[]{2000, 2005, 2008, 2015}) {

@@ -5,9 +5,9 @@ package com.vivo.push.c;
 /**
  * The handler of messages of type 101; it has no handling of its own here.
  */
-public final class c_2 extends com.vivo.push.l {
+public final class c extends com.vivo.push.l {
 
-    public c_2(com.vivo.push.o message) {
+    public c(com.vivo.push.o message) {
         super(message);
     }
 }
