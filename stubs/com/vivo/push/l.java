@@ -11,7 +11,7 @@ public abstract class l {
     /**
      * The app context the task runs in, set by handle.
      */
-    protected Context a_3;
+    protected Context a;
     private final o message;
 
     public l(o message) {
@@ -22,7 +22,7 @@ public abstract class l {
      * Handles the message the task was made for, in the app's context.
      */
     public final void handle(Context context) {
-        a_3 = context;
+        a = context;
         a(message);
     }
 

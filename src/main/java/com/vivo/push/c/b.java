@@ -11,22 +11,22 @@ public final class b extends com.vivo.push.l {
         // ClassCastException here, outside the try.
         com.vivo.push.b.d bindMessage = (com.vivo.push.b.d) pushMessage;
         // Read before the call below, so the id can be compared with the one read after it.
-        com.vivo.push.model.b clientInfo = com.vivo.push.util.s.a(this.a_3);
+        com.vivo.push.model.b clientInfo = com.vivo.push.util.s.a(this.a);
         boolean isBind = bindMessage.d();
         try {
-            if (isBind ? f.a(this.a_3) : f.b(this.a_3)) {
-                com.vivo.push.model.b clientInfo2 = com.vivo.push.util.s.a(this.a_3);
+            if (isBind ? f.a(this.a) : f.b(this.a)) {
+                com.vivo.push.model.b clientInfo2 = com.vivo.push.util.s.a(this.a);
                 // Nothing to send when the id read afterwards equals the earlier one
                 if (clientInfo == null || clientInfo2 == null || clientInfo2.a() == null || !clientInfo2.a().equals(clientInfo.a())) {
                     // When the id changed, the earlier id, if present, gets one request and the
                     // later id, if present, gets another.
                     if (!(clientInfo == null || clientInfo.a() == null)) {
                         com.vivo.push.b.y unBindRequest = new com.vivo.push.b.y(clientInfo.a());
-                        com.vivo.push.a.a.a(this.a_3, clientInfo.a(), unBindRequest);
+                        com.vivo.push.a.a.a(this.a, clientInfo.a(), unBindRequest);
                     }
                     if (!(clientInfo2 == null || clientInfo2.a() == null)) {
                         com.vivo.push.b.f bindRequest = new com.vivo.push.b.f();
-                        com.vivo.push.a.a.a(this.a_3, clientInfo2.a(), bindRequest);
+                        com.vivo.push.a.a.a(this.a, clientInfo2.a(), bindRequest);
                     }
                 }
             }
