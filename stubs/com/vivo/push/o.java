@@ -1,5 +1,5 @@
 // A small stand-in for part of the phone maker's push client (com.vivo.push), written for this app from
-// the two first-commit classes that call it (com/vivo/push/c/af.java and b.java).
+// the app's two classes that call it (com/vivo/push/c/af.java and b.java).
 package com.vivo.push;
 
 /**

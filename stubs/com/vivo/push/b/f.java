@@ -1,5 +1,5 @@
 // A small stand-in for part of the phone maker's push client (com.vivo.push.b), written for this app from
-// the first-commit class that calls it (com/vivo/push/c/b.java).
+// the app's class that calls it (com/vivo/push/c/b.java).
 package com.vivo.push.b;
 
 /**

@@ -1,5 +1,5 @@
 // A small stand-in for part of the phone maker's push client (com.vivo.push.c), written for this
-// app from the first-commit classes that name it (com/vivo/push/c/af.java and b.java).
+// app from the app's classes that name it (com/vivo/push/c/af.java and b.java).
 package com.vivo.push.c;
 
 import android.content.Context;

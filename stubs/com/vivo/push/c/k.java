@@ -1,5 +1,5 @@
 // A small stand-in for part of the phone maker's push client (com.vivo.push.c), written for this
-// app from the first-commit class that names it (com/vivo/push/c/af.java).
+// app from the app's class that names it (com/vivo/push/c/af.java).
 package com.vivo.push.c;
 
 /**

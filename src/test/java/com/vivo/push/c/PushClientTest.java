@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The two first-commit classes of the phone maker's push client: af's dispatch by message type and
+ * The app's two classes of the phone maker's push client: af's dispatch by message type and
  * b's bind handling. They run in the push client, not the app, so a plain Application hosts them.
  */
 @RunWith(RobolectricTestRunner.class)
