@@ -59,10 +59,10 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
      */
     public int plantId = -1;//植物的ID
     /**
-     * Holds planProgramInfo.programId from the last detail load, not a period id; loadPeriod sends
+     * Holds planProgramInfo.programId from the last detail load; loadPeriod sends
      * it next to the period id it is given.
      */
-    public int periodId;
+    public int programId;
     public PlantPeriodAdapter periodAdapter;
     public TimePlantAdapter timeAdapter;
 
@@ -140,7 +140,7 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
             @Override
             public void onSuccess(MyPlantDetailResp myPlantDetailResp) {
                 TransitionManager.go(dataScene);
-                periodId = myPlantDetailResp.planProgramInfo.programId;
+                programId = myPlantDetailResp.planProgramInfo.programId;
 
                 dataBinding.tvName.setText(myPlantDetailResp.planProgramInfo.programName);
                 // The listener keeps this response, so removal sends plantPlanInfo.id, not
@@ -195,7 +195,7 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
             public void onFail(Throwable e, String msg) {
 
             }
-        }, this.periodId, periodId, guid);
+        }, programId, periodId, guid);
     }
 
     @Override
