@@ -14,7 +14,6 @@ import com.torvotix.greenjoy.adapter.PlantPeriodAdapter;
 import com.torvotix.greenjoy.adapter.TimePlantAdapter;
 import com.torvotix.greenjoy.base.LazyFragment;
 import com.torvotix.greenjoy.bean.AlarmDeviceBean;
-import com.torvotix.greenjoy.bean.ControlDevicePoint;
 import com.torvotix.greenjoy.bean.ControlPoint;
 import com.torvotix.greenjoy.bean.Device;
 import com.torvotix.greenjoy.bean.MyPlantDetail;
@@ -262,8 +261,7 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
             for (Device device : groupDetailResp.deviceList) {
                 if (device.deviceName.contains("水泵")) {
                     if (device.dataPoints != null) {
-                        ControlDevicePoint controlDevicePoint = device.dataPoints;
-                        List<RelationPoint> relations = controlDevicePoint.relations;
+                        List<RelationPoint> relations = device.dataPoints.relations;
                         // Needs at least two relations, index 0 as start and index 1 as end; with
                         // fewer, the previous text stays.
                         if (relations != null && relations.size() > 1) {
@@ -273,8 +271,7 @@ public class PlantFragment extends LazyFragment<FragmentPlanBinding> {
                     }
                 } else if (device.deviceName.toUpperCase().contains("LED")) {
                     if (device.dataPoints != null) {
-                        ControlDevicePoint controlDevicePoint = device.dataPoints;
-                        List<ControlPoint> controls = controlDevicePoint.controls;
+                        List<ControlPoint> controls = device.dataPoints.controls;
                         // Only the first control value is shown as the light level.
                         if (controls != null && controls.size() > 0) {
                             dataBinding.tvLightLevel.setText(device.dataPoints.controls.get(0).value);
