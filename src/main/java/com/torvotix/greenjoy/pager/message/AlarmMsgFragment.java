@@ -12,7 +12,6 @@ import com.torvotix.greenjoy.bean.AlarmContent;
 import com.torvotix.greenjoy.bean.request.ReadAlarmReq;
 import com.torvotix.greenjoy.bean.response.AlarmResp;
 import com.torvotix.greenjoy.bean.response.User;
-import com.torvotix.greenjoy.databinding.FragmentListBinding;
 import com.torvotix.greenjoy.databinding.ItemMsgBinding;
 import com.torvotix.greenjoy.http.Api;
 import com.torvotix.greenjoy.http.BaseObserver;
@@ -45,10 +44,10 @@ public class AlarmMsgFragment extends ListFragment<AlarmContent, ItemMsgBinding>
 
     @Override
     public void loadData() {
-        ((FragmentListBinding) mBinding).llNoData.btnNoData.setVisibility(View.GONE);//隐藏按钮
-        ((FragmentListBinding) mBinding).llNoData.ivNoData.setImageResource(2131624024);
-        ((FragmentListBinding) mBinding).llNoData.tvNoDataContent.setText(2131820780);
-        ((FragmentListBinding) mBinding).llNoData.tvNoDataTitle.setVisibility(View.INVISIBLE);
+        mBinding.llNoData.btnNoData.setVisibility(View.GONE);//隐藏按钮
+        mBinding.llNoData.ivNoData.setImageResource(2131624024);
+        mBinding.llNoData.tvNoDataContent.setText(2131820780);
+        mBinding.llNoData.tvNoDataTitle.setVisibility(View.INVISIBLE);
         // Starts the adapter on an empty list so it holds data before the first response arrives.
         List<AlarmContent> list = new ArrayList<>();
         getListAdapter().refreshAdapter(list);

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvotix.greenjoy.base.ListFragment;
-import com.torvotix.greenjoy.databinding.FragmentListBinding;
 import com.torvotix.greenjoy.databinding.ItemMsgBinding;
 import com.briviro.baselib.recyclerview.BaseViewHolder;
 
@@ -24,14 +23,14 @@ public class PlantMsgFragment extends ListFragment<String, ItemMsgBinding> {
 
     @Override
     public void loadData() {
-        ((FragmentListBinding) mBinding).llNoData.btnNoData.setVisibility(View.GONE);//隐藏按钮
-        ((FragmentListBinding) mBinding).llNoData.ivNoData.setImageResource(2131624024);
-        ((FragmentListBinding) mBinding).llNoData.tvNoDataContent.setText(2131820780);
-        ((FragmentListBinding) mBinding).llNoData.tvNoDataTitle.setVisibility(View.INVISIBLE);
+        mBinding.llNoData.btnNoData.setVisibility(View.GONE);//隐藏按钮
+        mBinding.llNoData.ivNoData.setImageResource(2131624024);
+        mBinding.llNoData.tvNoDataContent.setText(2131820780);
+        mBinding.llNoData.tvNoDataTitle.setVisibility(View.INVISIBLE);
         // No request is made in this class, so content stays hidden and the no-data view shows.
         setContentVisible(false);
-        ((FragmentListBinding) mBinding).list.setPullRefreshEnabled(false);
-        ((FragmentListBinding) mBinding).list.setLoadingMoreEnabled(false);
+        mBinding.list.setPullRefreshEnabled(false);
+        mBinding.list.setLoadingMoreEnabled(false);
         // The row callback ignores its arguments and always opens the same screen.
         getListAdapter().setOnItemClickListener((vh, p, msg) -> {
             openPlantDetail(vh, p, msg);
