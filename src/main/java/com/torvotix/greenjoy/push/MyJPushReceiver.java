@@ -87,8 +87,8 @@ public class MyJPushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        super.onConnected(context, b);
+    public void onConnected(Context context, boolean isConnected) {
+        super.onConnected(context, isConnected);
         LogUtils.e("MXY_JPUSH", "JPush连接成功");
     }
 
@@ -111,9 +111,9 @@ public class MyJPushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
-        SPUtils.getInstance().put("jpush", s);
-        LogUtils.e("MXY_JPUSH", "JPUSH 注册成功" + s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
+        SPUtils.getInstance().put("jpush", registrationId);
+        LogUtils.e("MXY_JPUSH", "JPUSH 注册成功" + registrationId);
     }
 }
