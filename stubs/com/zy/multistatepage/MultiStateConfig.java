@@ -1,5 +1,5 @@
 // A small stand-in for MultiStatePage's MultiStateConfig (com.zy.multistatepage), written for this
-// app from its callers, under the short names they call.
+// app from its callers.
 package com.zy.multistatepage;
 
 /**
@@ -47,27 +47,27 @@ public final class MultiStateConfig {
         /**
          * Fade-in time of a newly shown state, in milliseconds.
          */
-        public Builder a(long alphaDuration) {
+        public Builder alphaDuration(long alphaDuration) {
             this.alphaDuration = alphaDuration;
             return this;
         }
 
-        public Builder c(int emptyIcon) {
+        public Builder emptyIcon(int emptyIcon) {
             this.emptyIcon = emptyIcon;
             return this;
         }
 
-        public Builder d(String emptyMsg) {
+        public Builder emptyMsg(String emptyMsg) {
             this.emptyMsg = emptyMsg;
             return this;
         }
 
-        public Builder e(String loadingMsg) {
+        public Builder loadingMsg(String loadingMsg) {
             this.loadingMsg = loadingMsg;
             return this;
         }
 
-        public MultiStateConfig b() {
+        public MultiStateConfig build() {
             return new MultiStateConfig(this);
         }
     }

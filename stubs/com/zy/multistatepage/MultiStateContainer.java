@@ -1,5 +1,5 @@
 // A small stand-in for MultiStatePage's MultiStateContainer (com.zy.multistatepage), written for
-// this app from its callers, under the short names they call.
+// this app from its callers.
 package com.zy.multistatepage;
 
 import android.annotation.SuppressLint;
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 /**
  * Holds a target view and shows either it or one state page over it. Made by
- * MultiStatePage.a(View).
+ * MultiStatePage.bindMultiState(View).
  */
 @SuppressLint("ViewConstructor")
 public class MultiStateContainer extends FrameLayout {
@@ -33,7 +33,7 @@ public class MultiStateContainer extends FrameLayout {
      * target again when the state has no page. The shown view fades in over the config's
      * alphaDuration.
      */
-    public void c(MultiState state) {
+    public void show(MultiState state) {
         if (stateView != null) {
             removeView(stateView);
             stateView = null;

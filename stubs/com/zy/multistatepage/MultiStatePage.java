@@ -1,5 +1,5 @@
 // A small stand-in for MultiStatePage (com.zy.multistatepage), written for this app from its
-// callers, under the short names they call.
+// callers.
 package com.zy.multistatepage;
 
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Puts a view into a MultiStateContainer and keeps the config that every state reads.
  */
 public final class MultiStatePage {
-    private static MultiStateConfig config = new MultiStateConfig.Builder().b();
+    private static MultiStateConfig config = new MultiStateConfig.Builder().build();
 
     private MultiStatePage() {
     }
@@ -18,7 +18,7 @@ public final class MultiStatePage {
      * Puts a container in the target's place (same index and layout params) and the target inside
      * it.
      */
-    public static MultiStateContainer a(View target) {
+    public static MultiStateContainer bindMultiState(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
         MultiStateContainer container = new MultiStateContainer(target.getContext(), target);
         int index = parent.indexOfChild(target);
@@ -30,7 +30,7 @@ public final class MultiStatePage {
         return container;
     }
 
-    public static void d(MultiStateConfig multiStateConfig) {
+    public static void config(MultiStateConfig multiStateConfig) {
         config = multiStateConfig;
     }
 

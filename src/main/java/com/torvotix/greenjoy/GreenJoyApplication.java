@@ -70,12 +70,12 @@ public class GreenJoyApplication extends Application {
         MMKV.initialize(this);
         // 全局页面
         MultiStateConfig config = new MultiStateConfig.Builder()
-                .a(200L)
-                .c(2131624023)
-                .e(getString(2131820708))
-                .d(getString(2131820776))
-                .b();
-        MultiStatePage.d(config);
+                .alphaDuration(200L)
+                .emptyIcon(2131624023)
+                .loadingMsg(getString(2131820708))
+                .emptyMsg(getString(2131820776))
+                .build();
+        MultiStatePage.config(config);
         //bugly捕获异常
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
     }

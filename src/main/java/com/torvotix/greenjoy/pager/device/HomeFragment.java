@@ -363,12 +363,12 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
      * 刷新产品列表
      */
     public void loadProductList() {
-        stateContainer.c(new LoadingState());
+        stateContainer.show(new LoadingState());
         Api.getMyProductList(new BaseObserver<List<MyProductListResp>>() {
             @Override
             public void onSuccess(List<MyProductListResp> data) {
                 if (data == null || data.size() <= 0) {
-                    stateContainer.c(new SuccessState());
+                    stateContainer.show(new SuccessState());
                     switchToEmptyView();
                     return;
                 }
@@ -393,7 +393,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
 
             @Override
             public void onFail(Throwable throwable, String msg) {
-                stateContainer.c(new NetErrorState());
+                stateContainer.show(new NetErrorState());
                 //绑定一个重试事件
                 stateContainer.setOnRetryEventListener(multiStateContainer -> {
                     loadProductList();
@@ -406,11 +406,11 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
      * 获取产品详情
      */
     public final void loadProductDetail(String productId) {
-        stateContainer.c(new LoadingState());
+        stateContainer.show(new LoadingState());
         Api.getProductDetail(new BaseObserver<ProductDetailResp>() {
             @Override
             public void onSuccess(ProductDetailResp t) {
-                stateContainer.c(new SuccessState());
+                stateContainer.show(new SuccessState());
                 if (t == null) {
                     switchToEmptyView();
                 } else {
@@ -430,7 +430,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
 
             @Override
             public void onFail(Throwable throwable, String msg) {
-                stateContainer.c(new NetErrorState());
+                stateContainer.show(new NetErrorState());
                 mBinding.ivStatus.setVisibility(View.GONE);
                 stateContainer.setOnRetryEventListener(multiStateContainer -> {
                     loadProductDetail(productId);
@@ -472,7 +472,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
     }
 
     public final void handleProductDetail(ProductDetailResp t) {
-        stateContainer.c(new SuccessState());
+        stateContainer.show(new SuccessState());
         mBinding.tvName.setText(product.name);
 
         mBinding.ivStatus.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
         emptyScene = new Scene(mBinding.flContainer, emptyView);
         dataScene = new Scene(mBinding.flContainer, dataView);
 
-        stateContainer = MultiStatePage.a(mBinding.flContainer);
+        stateContainer = MultiStatePage.bindMultiState(mBinding.flContainer);
         loadProductList();
 
         mBinding.refresh.setColorSchemeResources(R.color.colorPrimary);

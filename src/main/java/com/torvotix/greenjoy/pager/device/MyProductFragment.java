@@ -45,7 +45,7 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
     @Override
     public void initEventAndData() {
         //创建多状态容器
-        stateContainer = MultiStatePage.a(mBinding.rvMyProduct);
+        stateContainer = MultiStatePage.bindMultiState(mBinding.rvMyProduct);
         //设置重试点击监听器
         stateContainer.setOnRetryEventListener(this::onRetryLoad);
         //关闭嵌套滚动
@@ -161,13 +161,13 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
      */
     public void loadProductList() {
         // 显示加载状态
-        stateContainer.c(new LoadingState());
+        stateContainer.show(new LoadingState());
         // 创建并执行API请求
         Api.getMyProductList(new BaseObserver<List<MyProductListResp>>() {
             @Override
             public void onSuccess(List<MyProductListResp> data) {
                 // 显示成功状态
-                stateContainer.c(new SuccessState());
+                stateContainer.show(new SuccessState());
 
                 // Null and empty lists both clear the adapter while the success state stays shown.
                 if (data != null && data.size() > 0) {
@@ -182,7 +182,7 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
             @Override
             public void onFail(Throwable error, String msg) {
                 // 显示网络错误状态
-                stateContainer.c(new NetErrorState());
+                stateContainer.show(new NetErrorState());
             }
         }, Objects.requireNonNull(UserHelper.getUser()).cusId);
     }

@@ -58,7 +58,7 @@ public class FaqActivity extends GreenJoyActivity<ActivityFaqBinding> {
     public void initEventAndData() {
         fitStatusBar(mBinding.layoutTitle.root);
         mBinding.layoutTitle.tvTitle.setText(2131820640);
-        stateContainer = MultiStatePage.a(mBinding.viewPager);
+        stateContainer = MultiStatePage.bindMultiState(mBinding.viewPager);
         stateContainer.setOnRetryEventListener(this::onRetry);
 
         CommonNavigator navigator = new CommonNavigator(this);
@@ -108,11 +108,11 @@ public class FaqActivity extends GreenJoyActivity<ActivityFaqBinding> {
 
 
     public final void loadFaqTypes() {
-        stateContainer.c(new LoadingState());
+        stateContainer.show(new LoadingState());
         Api.getFaqType(new BaseObserver<List<FaqType>>() {
             @Override
             public void onSuccess(List<FaqType> faqTypes) {
-                stateContainer.c(new SuccessState());
+                stateContainer.show(new SuccessState());
                 // Assigned before notifyDataSetChanged, so getCount and getTitleView read the new
                 // list.
                 FaqActivity.this.faqTypes = faqTypes;
@@ -130,7 +130,7 @@ public class FaqActivity extends GreenJoyActivity<ActivityFaqBinding> {
 
             @Override
             public void onFail(Throwable e, String msg) {
-                stateContainer.c(new NetErrorState());
+                stateContainer.show(new NetErrorState());
             }
         });
     }

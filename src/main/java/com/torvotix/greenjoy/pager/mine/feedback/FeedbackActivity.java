@@ -83,11 +83,11 @@ public class FeedbackActivity extends GreenJoyActivity<ActivityFeedbackBinding> 
     }
 
     public final void loadFeedbacks() {
-        stateContainer.c(new LoadingState());
+        stateContainer.show(new LoadingState());
         // With no stored user, no request is sent and the empty page replaces the loading one.
         User user = UserHelper.getUser();
         if (user == null) {
-            stateContainer.c(new EmptyState());
+            stateContainer.show(new EmptyState());
             return;
         }
         int cusId = user.cusId;
@@ -97,15 +97,15 @@ public class FeedbackActivity extends GreenJoyActivity<ActivityFeedbackBinding> 
                 // A null list and an empty list both take the empty branch.
                 if (data != null && data.size() > 0) {
                     adapter.refreshAdapter(data);
-                    stateContainer.c(new SuccessState());
+                    stateContainer.show(new SuccessState());
                 } else {
-                    stateContainer.c(new EmptyState());
+                    stateContainer.show(new EmptyState());
                 }
             }
 
             @Override
             public void onFail(Throwable e, String code) {
-                stateContainer.c(new NetErrorState());
+                stateContainer.show(new NetErrorState());
             }
         }, cusId);
     }
@@ -122,7 +122,7 @@ public class FeedbackActivity extends GreenJoyActivity<ActivityFeedbackBinding> 
     public final void initViews() {
         fitStatusBar(mBinding.layoutTitle.getRoot());
         mBinding.layoutTitle.tvTitle.setText(getString(R.string.str_mine_item_feedback));
-        stateContainer = MultiStatePage.a(mBinding.list);
+        stateContainer = MultiStatePage.bindMultiState(mBinding.list);
         // Retry repeats the whole list request.
         stateContainer.setOnRetryEventListener(container -> onRetry(container));
         mBinding.list.setLayoutManager(new LinearLayoutManager(this));
