@@ -1,6 +1,5 @@
 // A small stand-in for MagicIndicator (net.lucode.hackware.magicindicator), written for this app
-// from its callers (view/pager/TabPagerView, pager/mine/faq/FaqActivity and their bindings),
-// under the short names they call.
+// from its callers (view/pager/TabPagerView, pager/mine/faq/FaqActivity and their bindings).
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -32,7 +31,7 @@ public class MagicIndicator extends FrameLayout {
     /**
      * The pager's scroll state changed.
      */
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (navigator != null) {
             navigator.onPageScrollStateChanged(state);
         }
@@ -41,7 +40,7 @@ public class MagicIndicator extends FrameLayout {
     /**
      * The pager scrolled.
      */
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (navigator != null) {
             navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
@@ -50,7 +49,7 @@ public class MagicIndicator extends FrameLayout {
     /**
      * The pager selected a page.
      */
-    public void c(int position) {
+    public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);
         }
