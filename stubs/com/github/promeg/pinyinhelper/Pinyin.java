@@ -1,5 +1,5 @@
 // A small stand-in for TinyPinyin's Pinyin (com.github.promeg.pinyinhelper), written for this app
-// from its callers, under the short name it calls. The readings come from pinyin4j.
+// from its callers. The readings come from pinyin4j.
 package com.github.promeg.pinyinhelper;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
@@ -29,7 +29,7 @@ public final class Pinyin {
      * stay as they are. The separator goes between characters; null puts none, so 中国 gives
      * ZHONGGUO.
      */
-    public static String e(String str, String separator) {
+    public static String toPinyin(String str, String separator) {
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < str.length(); i++) {
             if (i > 0 && separator != null) {

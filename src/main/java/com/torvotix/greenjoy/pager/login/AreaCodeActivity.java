@@ -155,7 +155,7 @@ public class AreaCodeActivity extends GreenJoyActivity<ActivityAreaCodeBinding> 
         for (AreaModel item : list) {
             String first = String.valueOf(PinyinHelper.getFirstChar(item.areaName));
             item.initial = first.toUpperCase();
-            item.pinyin = Pinyin.e(item.areaName, null);
+            item.pinyin = Pinyin.toPinyin(item.areaName, null);
         }
 
     }

@@ -40,7 +40,7 @@ public class PinyinHelper {
         if (TextUtils.isEmpty(text)) {
             return '#';
         }
-        String pinyin = Pinyin.e(text.substring(0, 1), null);
+        String pinyin = Pinyin.toPinyin(text.substring(0, 1), null);
         if (TextUtils.isEmpty(pinyin) || !isLetter(pinyin.charAt(0))) {
             return '#';
         }
