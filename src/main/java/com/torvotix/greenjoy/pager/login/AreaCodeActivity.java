@@ -37,7 +37,7 @@ public class AreaCodeActivity extends GreenJoyActivity<ActivityAreaCodeBinding> 
     private void returnSelectedArea(BaseViewHolder holder, int i, AreaModel model) {
         Intent intent = new Intent();
         intent.putExtra("area_code", "+" + model.areaLevel);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -121,15 +121,15 @@ public class AreaCodeActivity extends GreenJoyActivity<ActivityAreaCodeBinding> 
             return;
         }
 
-        char lastChar = text.charAt(0);
+        char firstChar = text.charAt(0);
         int index = -1;
 
         for (int i = 0; i < areaModels.size(); i++) {
             AreaModel model = areaModels.get(i);
             if (roughlyMatch) {
-                if (model.areaName.charAt(0) == lastChar
-                        || model.areaLevel.charAt(0) == lastChar
-                        || model.initial.charAt(0) == lastChar) {
+                if (model.areaName.charAt(0) == firstChar
+                        || model.areaLevel.charAt(0) == firstChar
+                        || model.initial.charAt(0) == firstChar) {
                     index = i;
                     break;
                 }
