@@ -112,11 +112,11 @@ public class MainActivity extends GreenJoyActivity<ActivityMainBinding> {
         // The "args" bundle is present only when SplashActivity forwarded it. An alarm push with a
         // payload opens its message detail on top of the tabs.
         if (bundle != null) {
-            final JpushData data1 = bundle.getParcelable("jpush_data");
+            final JpushData pushData = bundle.getParcelable("jpush_data");
             boolean isAlarm = bundle.getBoolean("jpush_alarm");
-            if(data1 != null && isAlarm) {
+            if(pushData != null && isAlarm) {
                 final Intent intent = new Intent(this, MsgDetailActivity.class);
-                intent.putExtra("alarm_id", data1.alarmId);
+                intent.putExtra("alarm_id", pushData.alarmId);
                 startActivity(intent);
             }
         }
