@@ -67,7 +67,7 @@ public class MineFragment extends LazyFragment<FragmentMineBinding> {
                     startActivitySample(FeedbackActivity.class);
                 } else if (view.getId() == R.id.cl_mall) {
                     Uri uri = Uri.parse("taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=YOUR_SHOP_ID");
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else if (view.getId() == R.id.cl_update) {
                     checkUpdate();
