@@ -36,8 +36,8 @@ public class FaqFragment extends GreenJoyFragment<FragmentFaqBinding> {
     /**
      * true starts again from page index 0 and replaces the items; false appends to them.
      */
-    public final void loadFaqList(boolean rest) {
-        if (rest) {
+    public final void loadFaqList(boolean reset) {
+        if (reset) {
             pageIndex = 0;
         }
         Api.getFaqList(new BaseObserver<FaqResp>() {
@@ -56,7 +56,7 @@ public class FaqFragment extends GreenJoyFragment<FragmentFaqBinding> {
                 }
                 // The old items are cleared only when the new page arrives, so they stay visible
                 // while the request is in flight.
-                if (rest) {
+                if (reset) {
                     faqs.clear();
                 }
                 faqs.addAll(resp.records);
