@@ -164,7 +164,7 @@ public class AddFeedbackActivity extends GreenJoyActivity<ActivityAddFeedbackBin
             }
 
             @Override
-            public void onFail(Throwable e, String code) {
+            public void onFail(Throwable e, String msg) {
 
             }
         }, cusId);
@@ -202,7 +202,7 @@ public class AddFeedbackActivity extends GreenJoyActivity<ActivityAddFeedbackBin
             }
 
             @Override
-            public void onFail(Throwable e, String code) {
+            public void onFail(Throwable e, String msg) {
 
             }
         }, feedbackReq);

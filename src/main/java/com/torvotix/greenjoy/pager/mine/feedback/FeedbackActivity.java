@@ -104,7 +104,7 @@ public class FeedbackActivity extends GreenJoyActivity<ActivityFeedbackBinding> 
             }
 
             @Override
-            public void onFail(Throwable e, String code) {
+            public void onFail(Throwable e, String msg) {
                 stateContainer.show(new NetErrorState());
             }
         }, cusId);

@@ -116,7 +116,7 @@ public class FeedbackTimeAxisActivity extends GreenJoyActivity<ActivityFeedbackT
             }
 
             @Override
-            public void onFail(Throwable e, String code) {
+            public void onFail(Throwable e, String msg) {
 
             }
         }, talkReq);
@@ -135,7 +135,7 @@ public class FeedbackTimeAxisActivity extends GreenJoyActivity<ActivityFeedbackT
             }
 
             @Override
-            public void onFail(Throwable e, String code) {
+            public void onFail(Throwable e, String msg) {
 
             }
         }, finishReq);
@@ -157,7 +157,7 @@ public class FeedbackTimeAxisActivity extends GreenJoyActivity<ActivityFeedbackT
             }
 
             @Override
-            public void onFail(Throwable e, String code) {
+            public void onFail(Throwable e, String msg) {
 
             }
         }, cusId, feedbackId);
