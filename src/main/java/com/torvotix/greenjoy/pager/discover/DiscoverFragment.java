@@ -93,9 +93,9 @@ public class DiscoverFragment extends LazyFragment<FragmentDiscoverBinding> impl
 
                     @Override
                     public void onStateChanged(ImageWatcher imageWatcher, int position, String uri, int state) {
-                        if (state == 3) {
+                        if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {
                             LogUtils.i("点击了图片" + position);
-                        } else if (state == 4) {
+                        } else if (state == ImageWatcher.STATE_EXIT_HIDING) {
                             LogUtils.i("退出了图片" + position);
                         }
                     }

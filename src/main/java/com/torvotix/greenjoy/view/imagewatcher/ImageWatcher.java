@@ -27,9 +27,9 @@ import java.util.List;
 public class ImageWatcher extends FrameLayout {
 
     /** The viewer has opened and shows a picture. */
-    private static final int STATE_ENTER_DISPLAYING = 3;
+    public static final int STATE_ENTER_DISPLAYING = 3;
     /** The viewer has closed. */
-    private static final int STATE_EXIT_HIDING = 4;
+    public static final int STATE_EXIT_HIDING = 4;
 
     public interface OnPictureLongPressListener {
         void onPictureLongPress(ImageView v, String url, int pos);
