@@ -122,8 +122,8 @@ public class DiscoverFragment extends LazyFragment<FragmentDiscoverBinding> impl
      * Opens the full-screen viewer at the tapped thumbnail, using the thumbnail views and
      * large-image URLs the adapter supplies.
      */
-    private void showImageWatcher(ImageView position, SparseArray<ImageView> imgContainer, List<String> bigImgUrls) {
-        imageWatcherHelper.show(position, imgContainer, bigImgUrls);
+    private void showImageWatcher(ImageView clicked, SparseArray<ImageView> imgContainer, List<String> bigImgUrls) {
+        imageWatcherHelper.show(clicked, imgContainer, bigImgUrls);
     }
 
     public final void loadShareList(boolean isRefresh) {
