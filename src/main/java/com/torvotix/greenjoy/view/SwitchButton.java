@@ -144,7 +144,7 @@ public class SwitchButton extends View {
                 mAnimate = 1;
                 checked = !checked;
                 if (mOnCheckedChangeListener != null) {
-                    mOnCheckedChangeListener.OnCheckedChanged(checked);
+                    mOnCheckedChangeListener.onCheckedChanged(checked);
                 }
                 invalidate();
                 break;
@@ -184,6 +184,6 @@ public class SwitchButton extends View {
     }
 
     public interface OnCheckedChangeListener {
-        void OnCheckedChanged(boolean isChecked);
+        void onCheckedChanged(boolean isChecked);
     }
 }
