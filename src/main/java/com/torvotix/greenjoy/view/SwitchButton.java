@@ -23,7 +23,7 @@ public class SwitchButton extends View {
     /**
      * Height as a fraction of width, e.g. width 200 px gives height 110.
      */
-    private static final double MBTNHEIGHT = 0.55;
+    private static final double HEIGHT_RATIO = 0.55;
     private static final int OFFSET = 3;
     private final Paint mPaint = new Paint();
     private final int mSelectColor;
@@ -122,7 +122,7 @@ public class SwitchButton extends View {
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         // The height spec is ignored; mHeight also gives the corner radius (mHeight / 2), so the
         // track ends are semicircles.
-        mHeight = (int) (measuredWidth * MBTNHEIGHT);
+        mHeight = (int) (measuredWidth * HEIGHT_RATIO);
         setMeasuredDimension(measuredWidth, mHeight);
 
     }
