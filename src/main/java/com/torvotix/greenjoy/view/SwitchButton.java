@@ -92,7 +92,7 @@ public class SwitchButton extends View {
         //画里面的框
         mPaint.setColor(Color.WHITE);
         // White inner shape inset 3 px, leaving a grey border.
-        rect_inner.set(3, 3, getWidth() - 3, getHeight() - 3);
+        rect_inner.set(OFFSET, OFFSET, getWidth() - OFFSET, getHeight() - OFFSET);
         rect_f_inner.set(rect_inner);
         canvas.drawRoundRect(rect_f_inner, (mHeight - 8) >> 1, (mHeight - 8) >> 1, mPaint);
         canvas.restore();
