@@ -20,7 +20,7 @@ import com.briviro.baselib.R;
 
 /**
  * Three-stop slider (LEVEL0 left, LEVEL1 middle, LEVEL2 right): a filled bar grows to the chosen
- * stop and a checked icon marks it. Changes animate over Max_FRAME_COUNT frames, with onDraw
+ * stop and a checked icon marks it. Changes animate over MAX_FRAME_COUNT frames, with onDraw
  * invalidating itself until done.
  */
 public class LightControlView extends View {
@@ -48,7 +48,7 @@ public class LightControlView extends View {
     private int nowLevel = LEVEL0;
     private float nowPosition; // 矩形进度位置
     private float offset = 0; // 偏移量
-    private static final int Max_FRAME_COUNT = 6; // 过度动画的共帧数
+    private static final int MAX_FRAME_COUNT = 6; // 过度动画的共帧数
 
     private OnLevelChangeListener mLevelChangeListener;
 
@@ -134,7 +134,7 @@ public class LightControlView extends View {
         }
         // 绘制过度动画的帧数
         if (frameCount > 0) {
-            nowPosition += offset / Max_FRAME_COUNT;
+            nowPosition += offset / MAX_FRAME_COUNT;
             frameCount--;
         } else if (frameCount == 0) {
             offset = 0;
@@ -184,7 +184,7 @@ public class LightControlView extends View {
             case MotionEvent.ACTION_UP:
                 // Restart from the exact stop of the current level so a tap during an animation
                 // doesn't continue from a midway position.
-                frameCount = Max_FRAME_COUNT;
+                frameCount = MAX_FRAME_COUNT;
                 // 起点为上一个位置
                 if (nowLevel == LEVEL0) {
                     nowPosition = 0;
@@ -245,7 +245,7 @@ public class LightControlView extends View {
      */
     public void setLevelOnPrepared(int level) {
         if (nowLevel != level) {
-            frameCount = Max_FRAME_COUNT;
+            frameCount = MAX_FRAME_COUNT;
             nowLevel = level;
             switch (level) {
                 case LEVEL0:
