@@ -88,7 +88,7 @@ public class PickerSecondsView extends PopupWindow implements View.OnClickListen
 
     /**
      * Entries are zero-padded to two digits ("00" to "23", "00" to "59") so they equal the fields
-     * of an "HH:mm:ss" string in getSelectPotion.
+     * of an "HH:mm:ss" string in getSelectPosition.
      */
     private void initData() {
         hours = new ArrayList<>();
@@ -120,7 +120,7 @@ public class PickerSecondsView extends PopupWindow implements View.OnClickListen
      * Returns the index of value in list, or 0 when it is absent, so an unpadded field like "7"
      * selects "00".
      */
-    private int getSelectPotion(ArrayList<String> list, String value) {
+    private int getSelectPosition(ArrayList<String> list, String value) {
         for (int i = 0; i < list.size(); i++) {
             if (value.equals(list.get(i))) {
                 return i;
@@ -194,13 +194,13 @@ public class PickerSecondsView extends PopupWindow implements View.OnClickListen
             initData();
         }
         String[] startTemps = startTime.split(":");
-        wheelView1.setCurrentItem(getSelectPotion(hours, startTemps[0]));
-        wheelView2.setCurrentItem(getSelectPotion(minute, startTemps[1]));
-        wheelView3.setCurrentItem(getSelectPotion(seconds, startTemps[2]));
+        wheelView1.setCurrentItem(getSelectPosition(hours, startTemps[0]));
+        wheelView2.setCurrentItem(getSelectPosition(minute, startTemps[1]));
+        wheelView3.setCurrentItem(getSelectPosition(seconds, startTemps[2]));
         String[] endTemps = endTime.split(":");
-        wheelView4.setCurrentItem(getSelectPotion(hours, endTemps[0]));
-        wheelView5.setCurrentItem(getSelectPotion(minute, endTemps[1]));
-        wheelView6.setCurrentItem(getSelectPotion(seconds, endTemps[2]));
+        wheelView4.setCurrentItem(getSelectPosition(hours, endTemps[0]));
+        wheelView5.setCurrentItem(getSelectPosition(minute, endTemps[1]));
+        wheelView6.setCurrentItem(getSelectPosition(seconds, endTemps[2]));
     }
 
     public String getEndTime(String endTime) {

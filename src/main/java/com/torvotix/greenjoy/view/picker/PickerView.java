@@ -70,7 +70,7 @@ public class PickerView extends BasePopupWindow implements View.OnClickListener 
      * Exact string match, so "8" does not match "08". A value that is not found falls back to
      * index 0, which is "00".
      */
-    private int getSelectPotion(ArrayList<String> list, String select) {
+    private int getSelectPosition(ArrayList<String> list, String select) {
         for (int i = 0; i < list.size(); i++) {
             if (select.equals(list.get(i))) {
                 return i;
@@ -175,15 +175,15 @@ public class PickerView extends BasePopupWindow implements View.OnClickListener 
             initData();
         }
         String[] startTimeList = startTime.split(":");
-        int posStartHour = getSelectPotion(hours, startTimeList[0]);
-        int posStartMinute = getSelectPotion(minute, startTimeList[1]);
+        int posStartHour = getSelectPosition(hours, startTimeList[0]);
+        int posStartMinute = getSelectPosition(minute, startTimeList[1]);
 
         wheelView1.setCurrentItem(posStartHour);
         wheelView2.setCurrentItem(posStartMinute);
 
         String[] endTimeList = endTime.split(":");
-        int posEndHour = getSelectPotion(hours, endTimeList[0]);
-        int posEndMinute = getSelectPotion(minute, endTimeList[1]);
+        int posEndHour = getSelectPosition(hours, endTimeList[0]);
+        int posEndMinute = getSelectPosition(minute, endTimeList[1]);
 
         wheelView3.setCurrentItem(posEndHour);
         wheelView4.setCurrentItem(posEndMinute);
@@ -222,8 +222,8 @@ public class PickerView extends BasePopupWindow implements View.OnClickListener 
         return startTime;
     }
 
-    public void setOnSubmit(OnSubmit onSubmitr) {
-        this.onSubmit = onSubmitr;
+    public void setOnSubmit(OnSubmit onSubmit) {
+        this.onSubmit = onSubmit;
     }
 
 
