@@ -17,7 +17,6 @@ import com.contrarywind.view.WheelView;
 import java.util.ArrayList;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.AnimationApi;
 import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.TranslationConfig;
 
@@ -103,9 +102,9 @@ public class PickerView extends BasePopupWindow implements View.OnClickListener 
     @Nullable
     @Override
     public Animator onCreateShowAnimator() {
-        AnimationApi api = AnimationHelper.asAnimator();
+        AnimationHelper.AnimatorBuilder api = AnimationHelper.asAnimator();
         api.withTranslation(TranslationConfig.FROM_BOTTOM);
-        return ((AnimationHelper.AnimatorBuilder) api).toShow();
+        return api.toShow();
     }
 
     private void initData() {
