@@ -64,7 +64,8 @@ public class TabPagerView extends FrameLayout {
         super.onFinishInflate();
         MagicIndicator indicator = findViewById(R.id.tab_pager_tab_layout);
         mViewPager = findViewById(R.id.tab_pager_vp_main);
-        mNavigator = new CommonNavigator(getContext());        indicator.setNavigator(mNavigator);
+        mNavigator = new CommonNavigator(getContext());
+        indicator.setNavigator(mNavigator);
         // Each ViewPager2 page callback is passed on to the indicator, so the tab strip keeps in
         // step with swipes as well as with tab clicks.
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
