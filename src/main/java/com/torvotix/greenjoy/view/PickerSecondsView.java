@@ -1,6 +1,7 @@
 package com.torvotix.greenjoy.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -186,7 +187,7 @@ public class PickerSecondsView extends PopupWindow implements View.OnClickListen
         this.setAnimationStyle(R.style.Animation_Design_BottomSheetDialog);
         // Fully transparent background. On older platforms a PopupWindow needs some background for
         // outside touches to dismiss it.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void setSelect() {
