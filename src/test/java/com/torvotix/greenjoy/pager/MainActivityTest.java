@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7: the tab host the launcher opens for a logged-in user.
+ * The tab host the launcher opens for a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -59,7 +59,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
-    /** J19: the first page, a post's decoded text and picture, the picture full-screen, the next page. */
+    /** The first page, a post's decoded text and picture, the picture full-screen, the next page. */
     @Test
     public void pageThroughFeedAndOpenPicture() throws Exception {
         MainActivity main = startMain();
@@ -89,7 +89,7 @@ public class DiscoverTest {
         assertEquals(2, discover.pageIndex);
     }
 
-    /** J19: after a load fails in transit (onError, no onComplete) the spinner stops and the list loads again. */
+    /** After a load fails in transit (onError, no onComplete) the spinner stops and the list loads again. */
     @Test
     public void failedLoadStopsSpinner() throws Exception {
         MainActivity main = startMain();
@@ -128,7 +128,7 @@ public class DiscoverTest {
         Standins.await(() -> discover.shareAdapter.getItemCount() > 10);
     }
 
-    /** J20: a post with text and two pictures from the gallery, then one with text only, both on top of the feed. */
+    /** A post with text and two pictures from the gallery, then one with text only, both on top of the feed. */
     @Test
     public void publishPostsWithPicturesAndWithTextOnly() throws Exception {
         MainActivity main = startMain();
@@ -156,7 +156,7 @@ public class DiscoverTest {
         assertEquals(View.GONE, row(discover, 0).findViewById(R.id.mplPic).getVisibility());
     }
 
-    /** J20: publishing is refused with neither text nor pictures and while pictures upload; pictures alone do. */
+    /** Publishing is refused with neither text nor pictures and while pictures upload; pictures alone do. */
     @Test
     public void publishRefusedWhenEmptyOrUploading() throws Exception {
         Standins.start();
@@ -175,7 +175,7 @@ public class DiscoverTest {
         Standins.await(publish::isFinishing);
     }
 
-    /** J20: the picker's image engine shows a GIF as an animation. */
+    /** The picker's image engine shows a GIF as an animation. */
     @Test
     public void pickerEngineShowsAGif() throws Exception {
         File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.gif");
