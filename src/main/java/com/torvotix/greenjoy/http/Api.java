@@ -109,8 +109,8 @@ public class Api {
         ApiSubscribe(Server.getService().getPlantDetail(plantId), observer);
     }
 
-    public static void getPeriodDetail(Observer<BaseResponse<PeriodResp>> observer, int plantId, int periodId, String productId) {
-        ApiSubscribe(Server.getService().getPeriodDetail(plantId, periodId, productId), observer);
+    public static void getPeriodDetail(Observer<BaseResponse<PeriodResp>> observer, int programId, int periodId, String productId) {
+        ApiSubscribe(Server.getService().getPeriodDetail(programId, periodId, productId), observer);
     }
 
     public static void usePlant(Observer<BaseResponse<MyPlantDetail>> observer, UsePlantReq req) {
