@@ -19,9 +19,10 @@ import com.zy.multistatepage.MultiStatePage;
 public class GreenJoyApplication extends Application {
 
     /**
-     * Held only in memory in this field, so it is gone when the process restarts.
+     * The firmware version an update was started for, until the device reports it. Held only in
+     * memory in this field, so it is gone when the process restarts.
      */
-    public String token;
+    public String upgradeVersion;
 
     public static GreenJoyApplication instance;
 
@@ -41,12 +42,12 @@ public class GreenJoyApplication extends Application {
         super.attachBaseContext(LocalManageUtil.setLocal(base));
     }
 
-    public String getToken() {
-        return token;
+    public String getUpgradeVersion() {
+        return upgradeVersion;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setUpgradeVersion(String upgradeVersion) {
+        this.upgradeVersion = upgradeVersion;
     }
 
     @Override

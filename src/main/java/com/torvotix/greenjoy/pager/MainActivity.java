@@ -154,12 +154,12 @@ public class MainActivity extends GreenJoyActivity<ActivityMainBinding> {
         // would fail here.
         if (event.getCode() == 8) {
             MqttMsg msg = (MqttMsg)event.getData();
-            String versionName = GreenJoyApplication.getInstance().getToken();
-            // When the stored token is non-empty and equals the reported firmware_version, the
-            // toast is shown and the token is cleared, so it fires only once.
+            String versionName = GreenJoyApplication.getInstance().getUpgradeVersion();
+            // When the stored version is non-empty and equals the reported firmware_version, the
+            // toast is shown and the version is cleared, so it fires only once.
             if (msg.data != null &&  !TextUtils.isEmpty(versionName) && versionName.equals(((MqttMsg.DeviceInfo)msg.data).firmware_version)){
                 ToastUtils.showShort(R.string.ota_over_time);
-                GreenJoyApplication.getInstance().setToken("");
+                GreenJoyApplication.getInstance().setUpgradeVersion("");
             }
         } else if (event.getCode() == 11) {
             this.finish();

@@ -115,7 +115,7 @@ public class MyProductFragment extends GreenJoyFragment<FragmentMyProductBinding
                 // A null body means there is no newer firmware; only a non-null body opens the
                 // update dialog.
                 if (data != null) {
-                    GreenJoyApplication.getInstance().setToken(data.upgradeableVersion);
+                    GreenJoyApplication.getInstance().setUpgradeVersion(data.upgradeableVersion);
                     showUpdateDialog(prodId, data);
                 } else {
                     ToastUtils.showShort(R.string.srr_is_already_top);
