@@ -232,22 +232,22 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
         // Unlike the pump picker, a new LED picker is built on every click, so it always starts
         // from the tapped row's times.
         ledTimePicker = new PickerView(mContext, start, end);
-        ledTimePicker.setOnSubmit((s1, s2) -> modifyRelationTimes(device, item, index, s1, s2));
+        ledTimePicker.setOnSubmit((startTime, endTime) -> modifyRelationTimes(device, item, index, startTime, endTime));
         ledTimePicker.showPopupWindow(mBinding.getRoot());
     }
 
     /**
      * 修改Led的Start时间和End时间
      */
-    private void modifyRelationTimes(Device device, RelationListBean item, int index, String s1, String s2) {
+    private void modifyRelationTimes(Device device, RelationListBean item, int index, String startTime, String endTime) {
         PointInfoReq reqStart = new PointInfoReq(device.deviceId,item.startPoint.dataPointId,
-                item.startPoint.sign, s1 + ":00", product.id);
+                item.startPoint.sign, startTime + ":00", product.id);
         PointInfoReq reqEnd = new PointInfoReq(device.deviceId,item.endPoint.dataPointId,
                 item.endPoint.sign,
-                s2 + ":00",
+                endTime + ":00",
                 product.id);
         //第一步成功开始修改第二步
-        ApiHelper.modifyPoint(reqStart, data -> modifyRelationThenSave(reqEnd, s1, s2, index, data));
+        ApiHelper.modifyPoint(reqStart, data -> modifyRelationThenSave(reqEnd, startTime, endTime, index, data));
     }
 
     private void onRelationSaved(String start, String end, int index, Object data) {
@@ -291,8 +291,8 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
     /**
      * 保存时间后更新界面
      */
-    private void onStartTimeSaved(String s1, Device device, PointInfoReq req1, Object data) {
-        dataBinding.tvPumpStartTime.setText(s1);
+    private void onStartTimeSaved(String startTime, Device device, PointInfoReq req1, Object data) {
+        dataBinding.tvPumpStartTime.setText(startTime);
         // The stored value keeps the seconds from the request, e.g. "08:30:00", while the text
         // shows "08:30". This keeps it in the form that togglePumpTimer compares.
         device.dataPoints.relations.get(0).value = req1.pointValue;
@@ -302,8 +302,8 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
         deletePlant(data.plantId);
     }
 
-    private void onEndTimeSaved(String s2, Device device, PointInfoReq req2, Object data) {
-        dataBinding.tvPumpEndTime.setText(s2);
+    private void onEndTimeSaved(String endTime, Device device, PointInfoReq req2, Object data) {
+        dataBinding.tvPumpEndTime.setText(endTime);
         device.dataPoints.relations.get(1).value = req2.pointValue;
     }
 
@@ -336,23 +336,23 @@ public class HomeFragment extends GreenJoyFragment<FragmentHomeBinding> {
         // reuse it with whatever it last held.
         if (pumpTimePicker==null) {
             pumpTimePicker = new PickerView(mContext, pumpStartTime, pumpEndTime);
-            pumpTimePicker.setOnSubmit((s1, s2) -> savePumpTime(s1, s2));
+            pumpTimePicker.setOnSubmit((startTime, endTime) -> savePumpTime(startTime, endTime));
         }
         pumpTimePicker.showPopupWindow(mBinding.getRoot());
     }
 
-    private void savePumpTime(String s1, String s2) {
+    private void savePumpTime(String startTime, String endTime) {
         Device device = productDetail.controlDevices.get(0).deviceList.get(0);
         PointInfoReq req1 = new PointInfoReq(device.deviceId,device.dataPoints.relations.get(0).dataPointId,
-                device.dataPoints.relations.get(0).sign, s1 + ":00", product.id);
+                device.dataPoints.relations.get(0).sign, startTime + ":00", product.id);
         PointInfoReq req2 = new PointInfoReq(device.deviceId,device.dataPoints.relations.get(1).dataPointId,
                 device.dataPoints.relations.get(1).sign,
-                s2+":00",
+                endTime+":00",
                 product.id);
         // The two writes run side by side, and each updates only its own text and value. One can
         // succeed while the other fails, leaving start and end out of step.
-        ApiHelper.modifyPoint(req1, data -> onStartTimeSaved(s1, device, req1, data));
-        ApiHelper.modifyPoint(req2, data -> onEndTimeSaved(s2, device, req2, data));
+        ApiHelper.modifyPoint(req1, data -> onStartTimeSaved(startTime, device, req1, data));
+        ApiHelper.modifyPoint(req2, data -> onEndTimeSaved(endTime, device, req2, data));
     }
 
     /**
